@@ -1,0 +1,149 @@
+package quick.search.reader;
+
+import android.graphics.Typeface;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.c;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.ad.AdConfig;
+import quick.search.reader.ad.AdManager;
+import quick.search.reader.base.BaseFragment;
+import quick.search.reader.fragment.HomeFrament;
+import quick.search.reader.fragment.SettingFragment;
+import quick.search.reader.fragment.Tab2Frament;
+import quick.search.reader.fragment.Tab3Frament;
+
+public class MainActivity extends AdActivity {
+
+    @BindView(R.id.viewpager)
+    QMUIViewPager viewPager;
+    @BindView(R.id.tabs)
+    QMUITabSegment tabSegment;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+
+    private ArrayList<BaseFragment> fragments;
+
+    public MainActivity() {
+        new HashMap<>();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData() {
+        overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
+
+        // initAd runs last, after the tabs and the pager adapter are in place.
+        initTabs();
+        initFragments();
+        initAd();
+
+
+    }
+
+    private void initFragments() {
+
+        // List order is page order and must match the order of the four tabs added in initTabs.
+        fragments = new ArrayList<>();
+
+        fragments.add(new HomeFrament());
+
+        fragments.add(new Tab2Frament());
+
+        fragments.add(new Tab3Frament());
+
+        fragments.add(new SettingFragment());
+
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
+        //禁止ViewPager滑动
+        viewPager.setSwipeable(false);
+        tabSegment.M(viewPager, false);
+    }
+
+    private void initTabs() {
+
+        // One builder instance is reused for all four tabs; each tab sets its own icons and title
+        // before it is built.
+        c tabBuilder = tabSegment.G();
+        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.g(1f);
+        tabBuilder.i(e_2.k(this, 11), e_2.k(this, 11));
+        com.qmuiteam.qmui.widget.tab.a tab = tabBuilder.b(false).e(ContextCompat.getDrawable(this, R.drawable.ic_home_selected))
+                .f(ContextCompat.getDrawable(this, R.drawable.ic_home_normal)).h("首页").b(false).k(false).a(this);
+
+        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_book_selected_kit))
+                .f(ContextCompat.getDrawable(this, R.drawable.ic_book_normal_kit)).h("书架").b(false).k(false).a(this);
+
+        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_selected)).f(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_normal)).h("书圈知识").b(false).k(false).a(this);
+        com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_setting_selected)).f(ContextCompat.getDrawable(this, R.drawable.icon_setting_normal)).h("我的").b(false).k(false).a(this);
+
+        tabSegment.p(tab);
+        tabSegment.p(tab2);
+        tabSegment.p(tab3);
+        tabSegment.p(tab4);
+        tabSegment.A();
+    }
+
+    /**
+     * Pages are read straight from the activity's list, so the page count is that list's size.
+     */
+    private class FragmentAdapter extends FragmentPagerAdapter {
+        private List<BaseFragment> fragments;
+
+        public FragmentAdapter(@NonNull FragmentManager fm, List<BaseFragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    /**
+     * Blocking ads skips both banner and video. The full-screen video loads only when adMode is 2;
+     * the banner loads in every unblocked mode.
+     */
+    private void initAd() {
+        if (AdConfig.adBlocked) {
+            return;
+        }
+        if (AdConfig.adMode == 2) {
+            //注册全屏视频广告
+            AdManager adManager = AdManager.getInstance();
+            adManager.setActivity(this);
+            adManager.loadFullScreenVideoAd(false);
+        }
+
+        //加载横幅广告
+        loadBannerAd(bannerView);
+
+    }
+}

@@ -1,0 +1,41 @@
+package quick.search.reader.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import quick.search.reader.base.BaseActivity;
+
+/**
+ * Static about screen with a title, a back button and a fixed version label.
+ */
+public class AboutActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView version;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427356;
+    }
+
+    @Override
+    protected void initData() {
+        topBar.n("关于我们");
+        topBar.k(2131492877, 2131231324)
+                .setOnClickListener(view -> onBackClick(view));
+        version.setText("V2.0");
+    }
+
+    /**
+     * Back button handler; closes only this screen and returns to whatever started it.
+     */
+    private void onBackClick(View view) {
+        finish();
+    }
+}

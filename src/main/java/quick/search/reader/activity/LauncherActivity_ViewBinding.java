@@ -1,0 +1,19 @@
+package quick.search.reader.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import quick.search.reader.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+        target.mSplashContainer = c.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+}

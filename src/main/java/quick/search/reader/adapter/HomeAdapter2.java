@@ -1,0 +1,32 @@
+package quick.search.reader.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import quick.search.reader.entity.DataModel;
+
+public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    /**
+     * The list may be null; BaseQuickAdapter then starts with an empty list.
+     */
+    public HomeAdapter2(@Nullable List<DataModel> data) {
+        super(2131427403, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(2131230996));
+        // Each row shows two texts, title and title2, in separate views.
+        helper.setText(2131231347, item.title);
+        helper.setText(2131231348, item.title2);
+    }
+}

@@ -1,0 +1,99 @@
+package quick.search.reader.entity;
+
+import f.c0.d.j;
+
+/**
+ * Every string starts as "" and id starts as 0, so unfilled fields read as empty rather than null.
+ */
+public final class PolicyInfoObjModel {
+
+    private int id;
+    private String privUid = "";
+    private String privContent = "";
+    private String channelId = "";
+    private String channelName = "";
+    private String channelType = "";
+    private String pageUrl = "";
+    /**
+     * Kept as raw text. Nothing here parses or checks its format.
+     */
+    private String createDate = "";
+
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    public final String getChannelName() {
+        return channelName;
+    }
+
+    public final String getChannelType() {
+        return channelType;
+    }
+
+    public final String getCreateDate() {
+        return createDate;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final String getPageUrl() {
+        return pageUrl;
+    }
+
+    public final String getPrivContent() {
+        return privContent;
+    }
+
+    public final String getPrivUid() {
+        return privUid;
+    }
+
+    public final void setChannelId( String str) {
+        j.e(str, "<set-?>");
+        channelId = str;
+    }
+
+    public final void setChannelName( String str) {
+        j.e(str, "<set-?>");
+        channelName = str;
+    }
+
+    public final void setChannelType( String str) {
+        j.e(str, "<set-?>");
+        channelType = str;
+    }
+
+    public final void setCreateDate( String str) {
+        j.e(str, "<set-?>");
+        createDate = str;
+    }
+
+    public final void setId(int i) {
+        id = i;
+    }
+
+    public final void setPageUrl( String str) {
+        j.e(str, "<set-?>");
+        pageUrl = str;
+    }
+
+    public final void setPrivContent( String str) {
+        j.e(str, "<set-?>");
+        privContent = str;
+    }
+
+    public final void setPrivUid( String str) {
+        j.e(str, "<set-?>");
+        privUid = str;
+    }
+
+    @Override
+    public String toString() {
+        // Only pageUrl is printed, so privContent and the channel fields never show up in this
+        // output.
+        return "PolicyInfoObjModel(pageUrl='" + pageUrl + "')";
+    }
+}

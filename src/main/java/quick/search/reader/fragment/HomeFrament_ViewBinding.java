@@ -1,0 +1,72 @@
+package quick.search.reader.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import quick.search.reader.R;
+
+/**
+ * Wires HomeFrament's views and click handlers by looking up each ID inside source, so the
+ * fragment layout must already be inflated.
+ */
+public class HomeFrament_ViewBinding implements Unbinder {
+
+    @UiThread
+    public HomeFrament_ViewBinding(final HomeFrament target, View source) {
+        View view;
+        // home_tab_bg1 is both a bound field and a click target, so one lookup serves both.
+        view = c.b(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'OnClick'");
+        target.home_tab_bg1 = c.a(view, R.id.home_tab_bg1, "field 'home_tab_bg1'", ImageView.class);
+        ((View) view).setOnClickListener(new b() {
+            @Override
+            public void a(View paramAnonymousView) {
+                target.OnClick(paramAnonymousView);
+            }
+        });
+        target.title = c.c(source, androidx.media.R.id.title, "field 'title'", TextView.class);
+        target.des = c.c(source, R.id.des, "field 'des'", TextView.class);
+        target.biaoti1 = c.c(source, R.id.biaoti1, "field 'biaoti1'", TextView.class);
+        target.biaoti1_1 = c.c(source, R.id.biaoti1_1, "field 'biaoti1_1'", TextView.class);
+        target.biaoti2 = c.c(source, R.id.biaoti2, "field 'biaoti2'", TextView.class);
+        target.biaoti2_1 = c.c(source, R.id.biaoti2_1, "field 'biaoti2_1'", TextView.class);
+        target.biaoti3 = c.c(source, R.id.biaoti3, "field 'biaoti3'", TextView.class);
+        target.biaoti3_1 = c.c(source, R.id.biaoti3_1, "field 'biaoti3_1'", TextView.class);
+        target.shuaxin_btn = c.c(source, R.id.shuaxin_btn, "field 'shuaxin_btn'", QMUIAlphaImageButton.class);
+        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = c.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.flFeed = c.c(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+        target.author = c.c(source, R.id.author, "field 'author'", TextView.class);
+        // Uses the same numeric ID as the @BindView on tvType in HomeFrament; the two must stay
+        // equal.
+        target.tvType = c.c(source, 2131231371, "field 'tvType'", TextView.class);
+        // tv_type and tv_type2 are click targets only, not fields. All three route to OnClick,
+        // which switches on the view ID.
+        view = c.b(source, R.id.tv_type, "method 'OnClick'");
+
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View paramAnonymousView) {
+                target.OnClick(paramAnonymousView);
+            }
+        });
+        view = c.b(source, R.id.tv_type2, "method 'OnClick'");
+
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View paramAnonymousView) {
+                target.OnClick(paramAnonymousView);
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package quick.search.reader.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import quick.search.reader.R;
+
+/**
+ * Field-only binding; this fragment's click handlers are all set in onViewInflated.
+ */
+public class Tab2Frament_ViewBinding implements Unbinder {
+
+    @UiThread
+    public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
+        target.zhidasc_btn = c.c(source, R.id.zhidasc_btn, "field 'zhidasc_btn'", QMUIAlphaImageButton.class);
+        // ll is an ImageView; the field type in Tab2Frament must match this class.
+        target.ll = c.c(source, R.id.ll, "field 'll'", ImageView.class);
+        target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.next_btn1 = c.c(source, R.id.next_btn1, "field 'next_btn1'", QMUIAlphaImageButton.class);
+        target.flFeed = c.c(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,201 @@
+package tai.mengzhu.circle.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.d.d_2;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import d.c.a.j;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import quick.search.reader.R;
+
+import tai.mengzhu.circle.util.PermissionHelper;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.CheckFileAdapter;
+import tai.mengzhu.circle.entity.DocumentModel;
+
+/**
+ * Lets the user pick a local .txt file. The chosen title and path are returned as the activity
+ * result.
+ */
+public class CheckFileActivity extends AdActivity {
+
+    private File rootDir;
+
+    private List<DocumentModel> documents;
+
+    private CheckFileAdapter adapter;
+
+    /**
+     * Passed as the type of every DocumentModel the scan creates.
+     */
+    private int fileType = 3;
+
+    /**
+     * -1 means no pick is pending. A click stores the position and waits until returnSelection
+     * runs after the ad.
+     */
+    private int selectedIndex = -1;
+    @BindView
+    RecyclerView list;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    QMUIEmptyView emptyPickerMedia;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_checkfile_ui;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.n("书籍");
+
+        documents = new ArrayList<>();
+
+        adapter = new CheckFileAdapter();
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        adapter.Y(new d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                selectedIndex = position;
+                showAd();
+            }
+        });
+
+        rootDir = Environment.getExternalStorageDirectory();
+        Environment.getExternalStorageDirectory();
+
+        // The scan starts only on this branch. Otherwise the empty view offers a button that opens
+        // the permission dialog.
+        if (j.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            startScan();
+        } else {
+            emptyPickerMedia.n(false, "",
+                    "未授予储存权限，无法获取本地数据", "去授权",
+                    v -> showPermissionDialog(v));
+        }
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void returnSelection() {
+        super.returnSelection();
+        // Posted so that the result is set on the UI thread after the current frame. The index is
+        // always reset to -1, so a later return cannot reuse an old pick.
+        topBar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (selectedIndex != -1) {
+                    DocumentModel item = adapter.getItem(selectedIndex);
+                    Intent data = new Intent();
+                    // Callers read the result through the extras "title" and "path".
+                    data.putExtra("title", item.getTitle());
+                    data.putExtra("path", item.getPath());
+                    setResult(RESULT_OK, data);
+                    finish();
+                }
+                selectedIndex = -1;
+            }
+        });
+    }
+
+    /**
+     * Walks the tree depth-first and adds every file whose name ends in "." plus fileType. The
+     * match is case-sensitive, so "a.txt" is added but "a.TXT" is not.
+     */
+    private void scanFiles(File file, String fileType, int type) {
+        File[] files = file.listFiles();
+        // listFiles returns null for an unreadable directory, so that branch is skipped rather
+        // than failing.
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                scanFiles(f, fileType, type);
+            } else {
+                // 判断文件类型
+                if (!f.getName().endsWith("." + fileType)) {
+                    continue;
+                }
+                documents.add(new DocumentModel(f.getName(), f.getPath(), type));
+            }
+        }
+    }
+
+    private void onPermissionGranted() {
+        startScan();
+    }
+
+    private void onGrantPermission(QMUIDialog dialog, int index) {
+        PermissionHelper.requestPermission(activity, () -> onPermissionGranted(),
+                "android.permission.MANAGE_EXTERNAL_STORAGE");
+        // The dialog closes as soon as the request is made. Scanning starts only from the granted
+        // callback.
+        dialog.dismiss();
+    }
+
+    private void showPermissionDialog(View v) {
+        new QMUIDialog.a(context)
+                .t("授权提醒：" + "使用该功能需要以下权限：")
+                .A("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
+                .c("否", (dialog, index) -> dialog.dismiss())
+                .c("是", (dialog, index) -> onGrantPermission(dialog, index))
+                .u();
+    }
+
+    private void scanInBackground() {
+
+        // Runs off the UI thread. documents is filled here and handed to the adapter only on the
+        // UI thread below.
+        scanFiles(rootDir, "txt", fileType);
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                adapter.T(documents);
+                adapter.Q(R.layout.empty);
+            }
+        });
+
+    }
+
+    private void startScan() {
+        emptyPickerMedia.j();
+        showLoading("");
+        new Thread(() -> scanInBackground()).start();
+    }
+
+}

@@ -1,0 +1,61 @@
+package tai.mengzhu.circle.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import quick.search.reader.R;
+
+import tai.mengzhu.circle.ad.AdActivity;
+
+public class FeedbackActivity extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    EditText etContent;
+    @BindView
+    EditText etContent1;
+    @BindView
+    EditText etContent2;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.n("问题反馈");
+        topBar.j().setOnClickListener(v -> onBackClick(v));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+
+    @OnClick(R.id.btnSubmit)
+    public void onViewClick(View view) {
+        // Submission is refused only when all three fields are blank after trimming. Text in any
+        // one field is enough.
+        if (R.id.btnSubmit == view.getId()) {
+            String str1 = etContent1.getText().toString();
+            String str2 = etContent.getText().toString();
+            String str3 = etContent2.getText().toString();
+            if (str1.trim().isEmpty() && str2.trim().isEmpty() && str3.trim().isEmpty()) {
+                Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            // Shows the success toast and then closes the screen.
+            Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+}
