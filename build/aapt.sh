@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks each AAR of target/aar.classpath, puts its classes.jar into
 # target/classes, then compiles the app's resources and the AARs' resources with Debian's aapt
-# into R.java (target/generated-sources/r) and target/resources.ap_ for Robolectric.
+# into R.java (<build dir>/generated-sources/r) and <build dir>/resources.ap_ for Robolectric.
+# Argument: the build directory (default target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 RES=$T/aar-res
 rm -rf "$RES" "$T/generated-sources/r"
 mkdir -p "$RES" "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
@@ -39,6 +40,6 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=quick.search.reader
 PROPS

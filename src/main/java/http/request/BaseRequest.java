@@ -9,6 +9,7 @@ import http.log.LogTag;
 import http.parse.ResponseParser;
 import net.ClientHolder;
 import net.HttpSettings;
+import quick.search.reader.entity.ApiConfig;
 import reactive.core.DataStream;
 import reactive.core.TaskScheduler;
 import reactive.functions.ValueConsumer;
@@ -51,11 +52,11 @@ public class BaseRequest<P extends RequestParam, R extends BaseRequest> extends 
 
 
     /**
-     * Overwrites the param's url in place with the result of joining it onto the fixed base.
+     * Overwrites the param's url in place with the result of joining it onto ApiConfig.baseUrl.
      */
     private P applyUrl(P param) {
         String url = param.getUrl();
-        String basicUrl = "http://203.0.113.10/m/";
+        String basicUrl = ApiConfig.baseUrl;
         String result = joinUrl(url, basicUrl);
         param.setUrl(result);
         return param;

@@ -11,10 +11,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,31 +78,31 @@ public class MainActivity extends AdActivity {
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         //禁止ViewPager滑动
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabs() {
 
         // One builder instance is reused for all four tabs; each tab sets its own icons and title
         // before it is built.
-        c tabBuilder = tabSegment.G();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1f);
-        tabBuilder.i(e_2.k(this, 11), e_2.k(this, 11));
-        com.qmuiteam.qmui.widget.tab.a tab = tabBuilder.b(false).e(ContextCompat.getDrawable(this, R.drawable.ic_home_selected))
-                .f(ContextCompat.getDrawable(this, R.drawable.ic_home_normal)).h("首页").b(false).k(false).a(this);
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 11), QMUIDisplayHelper.sp2px(this, 11));
+        QMUITab tab = tabBuilder.setDynamicChangeIconColor(false).setSelectedDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_selected))
+                .setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_normal)).setText("首页").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
 
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_book_selected_kit))
-                .f(ContextCompat.getDrawable(this, R.drawable.ic_book_normal_kit)).h("书架").b(false).k(false).a(this);
+        QMUITab tab2 = tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.drawable.ic_book_selected_kit))
+                .setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.ic_book_normal_kit)).setText("书架").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
 
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_selected)).f(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_normal)).h("书圈知识").b(false).k(false).a(this);
-        com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder.e(ContextCompat.getDrawable(this, R.drawable.ic_setting_selected)).f(ContextCompat.getDrawable(this, R.drawable.icon_setting_normal)).h("我的").b(false).k(false).a(this);
+        QMUITab tab3 = tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_selected)).setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.ic_qqtab_normal)).setText("书圈知识").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
+        QMUITab tab4 = tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.drawable.ic_setting_selected)).setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.icon_setting_normal)).setText("我的").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
 
-        tabSegment.p(tab);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
-        tabSegment.A();
+        tabSegment.addTab(tab);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.notifyDataChanged();
     }
 
     /**

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import quick.search.reader.R;
 import quick.search.reader.base.BaseActivity;
 
 /**
@@ -14,9 +15,9 @@ import quick.search.reader.base.BaseActivity;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -26,8 +27,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.n("关于我们");
-        topBar.k(2131492877, 2131231324)
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(2131492877, 2131231324)
                 .setOnClickListener(view -> onBackClick(view));
         version.setText("V2.0");
     }

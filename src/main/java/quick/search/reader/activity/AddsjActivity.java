@@ -49,8 +49,8 @@ public final class AddsjActivity extends AdActivity {
 
    @Override
    protected void initData() {
-      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).n("书籍添加");
-      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).k(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).setTitle("书籍添加");
+      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).addLeftImageButton(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             AddsjActivity.this.finish();
@@ -61,7 +61,7 @@ public final class AddsjActivity extends AdActivity {
          public final void onClick(View it) {
             // The choice is only recorded here. The picker opens from onAdFinished, after showAd.
             pendingAction = 0;
-            AddsjActivity.this.showAd();
+            AddsjActivity.this.showInterstitialAd();
          }
       });
       // Launchers must be registered before the activity is started, so this cannot move into a
@@ -102,7 +102,7 @@ public final class AddsjActivity extends AdActivity {
          @Override
          public final void onClick(View it) {
             pendingAction = 1;
-            AddsjActivity.this.showAd();
+            AddsjActivity.this.showInterstitialAd();
          }
       });
       ((QMUIAlphaImageButton)this.findViewCached(R.id.save)).setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import quick.search.reader.R;
 import quick.search.reader.data.AssetReader;
 import quick.search.reader.ad.AdActivity;
 import quick.search.reader.entity.DataModel;
@@ -23,11 +24,11 @@ import quick.search.reader.view.ProgressWebView;
  * 书籍详细Activity
  */
 public class ArticleDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.banner_view)
     ViewGroup bannerView;
 
     @Override
@@ -37,12 +38,12 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.k(2131492877, 2131231324)
+        topBar.addLeftImageButton(2131492877, 2131231324)
                 .setOnClickListener(view -> onBackClick(view));
         // Needs the "model" and "type" extras, as set by start2.
         DataModel dataModel = (DataModel) getIntent().getSerializableExtra("model");
         int type = getIntent().getIntExtra("type", 0);
-        topBar.n(dataModel.title);
+        topBar.setTitle(dataModel.title);
 
         String content = "";
 

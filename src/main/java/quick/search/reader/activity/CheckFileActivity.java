@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import quick.search.reader.R;
 import quick.search.reader.ad.AdActivity;
 import quick.search.reader.adapter.CheckFileAdapter;
 import quick.search.reader.entity.DocumentModel;
@@ -30,15 +31,15 @@ import quick.search.reader.entity.DocumentModel;
  * with RESULT_OK.
  */
 public class CheckFileActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.listView)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.checkAll)
     TextView checkAll;
-    @BindView
+    @BindView(R.id.banner_view)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.banner_view2)
     ViewGroup bannerView2;
 
     private CheckFileAdapter adapter;
@@ -54,8 +55,8 @@ public class CheckFileActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
-        topBar.n("书籍");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("书籍");
         checkAll.setText("书籍");
 
         loadAds(bannerView, bannerView2);
@@ -63,13 +64,13 @@ public class CheckFileActivity extends AdActivity {
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.S(2131427392);
-        adapter.a0(new d_2() {
+        adapter.setEmptyView(2131427392);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position is kept until the ad finishes, and onAdFinished then reads it.
                 selectedIndex = position;
-                showAd();
+                showInterstitialAd();
             }
         });
 
@@ -87,7 +88,7 @@ public class CheckFileActivity extends AdActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.V(documentList);
+                        adapter.setList(documentList);
                         dismissTipDialog();
                     }
                 });

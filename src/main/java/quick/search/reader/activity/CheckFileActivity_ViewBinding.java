@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -21,10 +21,14 @@ import quick.search.reader.R;
 public class CheckFileActivity_ViewBinding implements Unbinder {
   @UiThread
   public CheckFileActivity_ViewBinding(CheckFileActivity target, View source) {
-    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.list = c.c(source, R.id.listView, "field 'list'", RecyclerView.class);
-    target.checkAll = c.c(source, R.id.checkAll, "field 'checkAll'", TextView.class);
-    target.bannerView = c.c(source, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
-    target.bannerView2 = c.c(source, R.id.banner_view2, "field 'bannerView2'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.listView, "field 'list'", RecyclerView.class);
+    target.checkAll = Utils.findRequiredViewAsType(source, R.id.checkAll, "field 'checkAll'", TextView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
+    target.bannerView2 = Utils.findRequiredViewAsType(source, R.id.banner_view2, "field 'bannerView2'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class DatiActivity extends AdActivity {
         category=getIntent().getIntExtra("clicks",0);
         DataModel item= (DataModel) getIntent().getSerializableExtra("item");
 
-        topBar.k(R.drawable.vector_back_white,R.id.bg_back).setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftImageButton(R.drawable.vector_back_white,R.id.bg_back).setOnClickListener(v -> onBackClick(v));
 
         initClickListeners();
         loadQuestionSet(category);
@@ -127,12 +127,14 @@ public class DatiActivity extends AdActivity {
 
     // 提交答案
     private void submitAnswer(String answer) {
-        // 记录答案
-        answers.put(currentQuestion.ID,answer);
+        // 记录答案; a replayed answer is already stored and is not counted again
+        boolean firstAnswer = answers.put(currentQuestion.ID,answer) == null;
 
         // 判断对错
         boolean isCorrect = currentQuestion.AnswerTrue.equalsIgnoreCase(answer);
-        updateScoreText(isCorrect);
+        if(firstAnswer){
+            updateScoreText(isCorrect);
+        }
 
         // 禁用所有选项
         setOptionsEnabled(false);
@@ -241,43 +243,43 @@ public class DatiActivity extends AdActivity {
             // Categories 0 to 9 each pick a title and a question set. Any other value keeps the
             // list questions already held.
             case 0:
-                topBar.n("三国演义");
+                topBar.setTitle("三国演义");
                 questions=QueEntity.getData5();
                 break;
             case 1:
-                topBar.n("西游记");
+                topBar.setTitle("西游记");
                 questions=QueEntity.getData6();
                 break;
             case 2:
-                topBar.n("红楼梦");
+                topBar.setTitle("红楼梦");
                 questions=QueEntity.getData7();
                 break;
             case 3:
-                topBar.n("水浒传");
+                topBar.setTitle("水浒传");
                 questions=QueEntity.getData8();
                 break;
             case 4:
-                topBar.n("聊斋志异");
+                topBar.setTitle("聊斋志异");
                 questions=QueEntity.getData9();
                 break;
             case 5:
-                topBar.n("孙子兵法");
+                topBar.setTitle("孙子兵法");
                 questions=QueEntity.getData10();
                 break;
             case 6:
-                topBar.n("山海经");
+                topBar.setTitle("山海经");
                 questions=QueEntity.getData11();
                 break;
             case 7:
-                topBar.n("搜神记");
+                topBar.setTitle("搜神记");
                 questions=QueEntity.getData12();
                 break;
             case 8:
-                topBar.n("儒林外史");
+                topBar.setTitle("儒林外史");
                 questions=QueEntity.getData13();
                 break;
             case 9:
-                topBar.n("三十六计");
+                topBar.setTitle("三十六计");
                 questions=QueEntity.getData14();
                 break;
             default:
@@ -356,10 +358,12 @@ public class DatiActivity extends AdActivity {
 
         //判断题
         if(currentQuestion.isJudge()){
-            // True/false questions use only A and B, so the C and D boxes are hidden. The choice
+            // True/false questions use only A and B, so the C and D options are hidden. The choice
             // branch shows them again.
             optionA.setText("A : 正确");
             optionB.setText("B : 错误");
+            optionC.setVisibility(View.GONE);
+            optionD.setVisibility(View.GONE);
             cbC.setVisibility(View.GONE);
             cbD.setVisibility(View.GONE);
         }
@@ -369,6 +373,8 @@ public class DatiActivity extends AdActivity {
             optionB.setText("B : "+currentQuestion.An2);
             optionC.setText("C : "+currentQuestion.An3);
             optionD.setText("D : "+currentQuestion.An4);
+            optionC.setVisibility(View.VISIBLE);
+            optionD.setVisibility(View.VISIBLE);
             cbC.setVisibility(View.VISIBLE);
             cbD.setVisibility(View.VISIBLE);
         }
@@ -400,7 +406,7 @@ public class DatiActivity extends AdActivity {
                 // 第5题之后先展示广告，广告结束后再进入下一题
                 if(questionIndex==4&&!reviewUnlocked){
                     // The index is not advanced here; onAdFinished advances it once the ad ends.
-                    showAd();
+                    showInterstitialAd();
                     return;
                 }
 
@@ -439,8 +445,8 @@ public class DatiActivity extends AdActivity {
                         // Bounds are set only after loading, so the empty drawable takes no space
                         // until then.
                         d.setBounds(0,0,
-                                e_2.a(context,100),
-                                e_2.a(context,100));
+                                QMUIDisplayHelper.dp2px(context,100),
+                                QMUIDisplayHelper.dp2px(context,100));
 
                         d.setLevel(1);
 
@@ -459,6 +465,7 @@ public class DatiActivity extends AdActivity {
     protected void onAdFinished() {
         super.onAdFinished();
         // Completes the Next press that was held back at question index 4.
+        reviewUnlocked=true;
         questionIndex++;
         showCurrentQuestion();
     }

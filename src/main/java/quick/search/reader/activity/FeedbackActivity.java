@@ -35,15 +35,15 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.n("问题反馈");
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    @OnClick()
+    @OnClick(R.id.btnCommit)
     public void onViewClick(View v){
         switch (v.getId()){
             case R.id.btnCommit:

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,20 +18,20 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
 
-    target.etContent = c.c(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
 
-    target.etContent1 = c.c(source, R.id.etContent1, "field 'etContent1'", EditText.class);
+    target.etContent1 = Utils.findRequiredViewAsType(source, R.id.etContent1, "field 'etContent1'", EditText.class);
 
-    target.etContent2 = c.c(source, R.id.etContent2, "field 'etContent2'", EditText.class);
+    target.etContent2 = Utils.findRequiredViewAsType(source, R.id.etContent2, "field 'etContent2'", EditText.class);
 
     View view;
     // Only btnCommit is wired to onViewClick, matching the single case there.
-    view = c.b(source, R.id.btnCommit, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onViewClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });

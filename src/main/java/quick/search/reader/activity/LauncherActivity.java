@@ -21,15 +21,15 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import http.request.BaseRequest;
+import http.request.UrlRequest;
 
-import http.request.p;
-import http.request.r;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -102,11 +102,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getBannerSlotId());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new a<AdConfigModel>() {
+        UrlRequest request = BaseRequest.createRequest("api/queryConfigByKey");
+        request.addQuery("key", AdConfig.getBannerSlotId());
+        ((ObservableLife) ((BaseRequest) request).asClass(AdConfigModel.class).as(RxLife.asOnMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         Log.i("广告TAG", "http--" + model.toString());
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
@@ -289,11 +289,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "quick.search.reader");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new a<AdConfigModel>() {
+        UrlRequest request = BaseRequest.createRequest("api/queryConfigByKey");
+        request.addQuery("key", "quick.search.reader");
+        ((ObservableLife) ((BaseRequest) request).asClass(AdConfigModel.class).as(RxLife.asOnMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {

@@ -10,17 +10,18 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import http.request.BaseRequest;
+import http.request.UrlRequest;
 
-import http.request.p;
-import http.request.r;
+import io.reactivex.observers.DisposableObserver;
 
 import org.litepal.R;
 
 import quick.search.reader.base.BaseActivity;
+import quick.search.reader.entity.ApiConfig;
 import quick.search.reader.entity.ChannelIdConfig;
 import quick.search.reader.entity.PolicyInfoModel;
 
@@ -66,29 +67,29 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.n("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.n("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
         showTip("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "quick.search.reader");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+        UrlRequest request = BaseRequest.createRequest("api/getPolicyInfo");
+        request.addQuery("umengid", "quick.search.reader");
+        request.addQuery("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) ((BaseRequest) request).asClass(PolicyInfoModel.class)
+                .as(RxLife.asOnMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel infoModel) {
+                    public void onNext(PolicyInfoModel infoModel) {
                         System.out.println("onNext: " + infoModel);
                         dismissTipDialog();
                         if (infoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + infoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + infoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -112,18 +113,18 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showTip("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "quick.search.reader.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+        UrlRequest request = BaseRequest.createRequest("api/getPolicyInfo");
+        request.addQuery("umengid", "quick.search.reader.UserRule");
+        request.addQuery("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) ((BaseRequest) request).asClass(PolicyInfoModel.class)
+                .as(RxLife.asOnMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel infoModel) {
+                    public void onNext(PolicyInfoModel infoModel) {
                         System.out.println("onNext: " + infoModel);
                         dismissTipDialog();
                         if (infoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + infoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + infoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

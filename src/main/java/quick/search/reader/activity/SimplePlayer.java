@@ -51,9 +51,9 @@ public class SimplePlayer extends AdActivity {
         String titleName = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
 
-        topBar.n(titleName);
+        topBar.setTitle(titleName);
 
-        topBar.k(2131492877, 2131231324).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(2131492877, 2131231324).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

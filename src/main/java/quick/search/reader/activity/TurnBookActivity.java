@@ -44,8 +44,8 @@ public class TurnBookActivity extends AdActivity implements a {
     @Override
     protected void initData() {
         String title = getIntent().getStringExtra("title");
-        topbar.n(title);
-        topbar.k(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftImageButton(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -138,12 +138,12 @@ public abstract class AdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered for the whole create-to-destroy span, so close events arrive while the page
         // exists.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

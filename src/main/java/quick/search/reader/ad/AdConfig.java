@@ -64,7 +64,7 @@ public class AdConfig {
      * case, counts as not huawei.
      */
     public static boolean isHuaweiDevice() {
-        return "huawei".equals(App.getContext().getString(R.string.channel));
+        return "huawei".equals(App.getContext().getString(R.string.channelname));
     }
 
     public static void setBannerSlotId(String slotId) {

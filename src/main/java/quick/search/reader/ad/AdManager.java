@@ -32,11 +32,11 @@ public class AdManager {
 
     private void postAdCloseEvent() {
         // 使用EventBus发送广告关闭事件
-        EventBus.c().l(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void postAdDialogCloseEvent() {
-        EventBus.c().l(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     private AdManager() {

@@ -75,7 +75,7 @@ public class DatabaseHelper {
      */
     public SQLiteDatabase openDatabase(Context context) {
         //存储在内部存储的私有目录中
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String path = pathStr + "/data.db";
         File databaseFilePath = new File(path);
         //判断数据库文件是否存在，不存在则从assets中拷贝

@@ -51,12 +51,12 @@ public class PermissionHelper {
     private static void showSettingsDialog(Activity activity, List<String> deniedList) {
         // "是" requests the listed permissions again with the fixed request code, so the result
         // goes to the activity's onActivityResult, not to this listener. "否" only dismisses.
-        new QMUIDialog.a(activity).A("未授予相关权限，功能无法正常使用，是否去授权？").c("否", (dialog, index) -> dialog.dismiss())
-                .c("是", (dialog, index) -> {
+        new QMUIDialog.MessageDialogBuilder(activity).setMessage("未授予相关权限，功能无法正常使用，是否去授权？").addAction("否", (dialog, index) -> dialog.dismiss())
+                .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     // 尝试重新申请权限
                     PermissionRequest.requestPermissions(activity, deniedList);
-                }).u();
+                }).show();
     }
 
     public interface PermissionCallback {

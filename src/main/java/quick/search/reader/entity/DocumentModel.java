@@ -1,7 +1,7 @@
 package quick.search.reader.entity;
 
-import f.c0.d.g_2;
-import f.c0.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -18,8 +18,8 @@ public final class DocumentModel extends LitePalSupport {
     }
 
     public DocumentModel(String title, String path, int type) {
-        j.e(title, "title");
-        j.e(path, "path");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.title = title;
         this.path = path;
         this.type = type;
@@ -31,7 +31,7 @@ public final class DocumentModel extends LitePalSupport {
      * type of 0. For example, mask 5 keeps path but gives "" and 0 for the others. marker is not
      * used.
      */
-    public DocumentModel(String title, String path, int type, int mask,g_2 marker) {
+    public DocumentModel(String title, String path, int type, int mask,DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : title, ((mask & 2) != 0 ? "" : path), (mask & 4) != 0 ? 0 : type);
     }
 
@@ -48,12 +48,12 @@ public final class DocumentModel extends LitePalSupport {
     }
 
     public final void setPath( String str) {
-        j.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         path = str;
     }
 
     public final void setTitle( String str) {
-        j.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 

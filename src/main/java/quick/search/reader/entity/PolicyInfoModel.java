@@ -1,6 +1,6 @@
 package quick.search.reader.entity;
 
-import f.c0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyInfoModel {
 
@@ -29,12 +29,12 @@ public final class PolicyInfoModel {
     }
 
     public final void setMsg( String str) {
-        j.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         msg = str;
     }
 
     public final void setObj( PolicyInfoObjModel objModel) {
-        j.e(objModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(objModel, "<set-?>");
         obj = objModel;
     }
 

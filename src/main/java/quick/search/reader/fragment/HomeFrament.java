@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class HomeFrament extends AdFragment {
         // throws.
         list1Adapter = new HomeAdapter1(DatabaseHelper.queryNovels().subList(0, 10));
         list1.setAdapter(list1Adapter);
-        list1Adapter.a0(new d_2() {
+        list1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A click only records the choice; the detail screen opens in onAdFinished after
                 // the ad.
                 openFrom = 2;
@@ -122,9 +122,9 @@ public class HomeFrament extends AdFragment {
         list2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         list2Adapter = new HomeAdapter2(DatabaseHelper.queryNovels().subList(10, 20));
         list2.setAdapter(list2Adapter);
-        list2Adapter.a0(new d_2() {
+        list2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 openFrom = 2;
                 selectedItem = list2Adapter.getItem(position);
                 showInterstitialAd();
@@ -147,7 +147,7 @@ public class HomeFrament extends AdFragment {
                     DataModel random_item = sourceItems.get(index);
                     pickedItems.add(random_item);
                 }
-                list1Adapter.V(pickedItems);
+                list1Adapter.setList(pickedItems);
                 break;
             case R.id.tv_type2:
                 pickedItems = new ArrayList<>();
@@ -159,7 +159,7 @@ public class HomeFrament extends AdFragment {
                     DataModel random_item = sourceItems.get(index2);
                     pickedItems.add(random_item);
                 }
-                list2Adapter.V(pickedItems);
+                list2Adapter.setList(pickedItems);
                 break;
             case R.id.home_tab_bg1:
                 openFrom = 1;

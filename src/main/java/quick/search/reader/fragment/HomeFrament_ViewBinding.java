@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -26,47 +26,51 @@ public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(final HomeFrament target, View source) {
         View view;
         // home_tab_bg1 is both a bound field and a click target, so one lookup serves both.
-        view = c.b(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'OnClick'");
-        target.home_tab_bg1 = c.a(view, R.id.home_tab_bg1, "field 'home_tab_bg1'", ImageView.class);
-        ((View) view).setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'OnClick'");
+        target.home_tab_bg1 = Utils.castView(view, R.id.home_tab_bg1, "field 'home_tab_bg1'", ImageView.class);
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.OnClick(paramAnonymousView);
             }
         });
-        target.title = c.c(source, androidx.media.R.id.title, "field 'title'", TextView.class);
-        target.des = c.c(source, R.id.des, "field 'des'", TextView.class);
-        target.biaoti1 = c.c(source, R.id.biaoti1, "field 'biaoti1'", TextView.class);
-        target.biaoti1_1 = c.c(source, R.id.biaoti1_1, "field 'biaoti1_1'", TextView.class);
-        target.biaoti2 = c.c(source, R.id.biaoti2, "field 'biaoti2'", TextView.class);
-        target.biaoti2_1 = c.c(source, R.id.biaoti2_1, "field 'biaoti2_1'", TextView.class);
-        target.biaoti3 = c.c(source, R.id.biaoti3, "field 'biaoti3'", TextView.class);
-        target.biaoti3_1 = c.c(source, R.id.biaoti3_1, "field 'biaoti3_1'", TextView.class);
-        target.shuaxin_btn = c.c(source, R.id.shuaxin_btn, "field 'shuaxin_btn'", QMUIAlphaImageButton.class);
-        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.list2 = c.c(source, R.id.list2, "field 'list2'", RecyclerView.class);
-        target.flFeed = c.c(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
-        target.author = c.c(source, R.id.author, "field 'author'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'title'", TextView.class);
+        target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TextView.class);
+        target.biaoti1 = Utils.findRequiredViewAsType(source, R.id.biaoti1, "field 'biaoti1'", TextView.class);
+        target.biaoti1_1 = Utils.findRequiredViewAsType(source, R.id.biaoti1_1, "field 'biaoti1_1'", TextView.class);
+        target.biaoti2 = Utils.findRequiredViewAsType(source, R.id.biaoti2, "field 'biaoti2'", TextView.class);
+        target.biaoti2_1 = Utils.findRequiredViewAsType(source, R.id.biaoti2_1, "field 'biaoti2_1'", TextView.class);
+        target.biaoti3 = Utils.findRequiredViewAsType(source, R.id.biaoti3, "field 'biaoti3'", TextView.class);
+        target.biaoti3_1 = Utils.findRequiredViewAsType(source, R.id.biaoti3_1, "field 'biaoti3_1'", TextView.class);
+        target.shuaxin_btn = Utils.findRequiredViewAsType(source, R.id.shuaxin_btn, "field 'shuaxin_btn'", QMUIAlphaImageButton.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+        target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
         // Uses the same numeric ID as the @BindView on tvType in HomeFrament; the two must stay
         // equal.
-        target.tvType = c.c(source, 2131231371, "field 'tvType'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, 2131231371, "field 'tvType'", TextView.class);
         // tv_type and tv_type2 are click targets only, not fields. All three route to OnClick,
         // which switches on the view ID.
-        view = c.b(source, R.id.tv_type, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_type, "method 'OnClick'");
 
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.OnClick(paramAnonymousView);
             }
         });
-        view = c.b(source, R.id.tv_type2, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_type2, "method 'OnClick'");
 
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.OnClick(paramAnonymousView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -42,7 +42,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void onViewInflated() {
-        topBar.n("个人中心");
+        topBar.setTitle("个人中心");
 
         // The icon reflects the stored setting at inflation time: kai when on, guan when off.
         if (AdSdkHelper.isPersonalAdsOpen()) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -21,39 +21,43 @@ import quick.search.reader.R;
 public class SettingFragment_ViewBinding implements Unbinder {
     @UiThread
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // qib_user_notice is both a field and a click target, so one lookup serves both.
-        View view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-        view.setOnClickListener(new b() {
+        View view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.viewClick(paramAnonymousView);
             }
         });
-        target.flFeed = c.c(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
-        target.tvProvider = c.c(source, R.id.tvProvider, "field 'tvProvider'", TextView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+        target.tvProvider = Utils.findRequiredViewAsType(source, R.id.tvProvider, "field 'tvProvider'", TextView.class);
         // Feedback, service and privacy are click targets only, with no fields behind them.
-        view = c.b(source, R.id.qib_feedback, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_feedback, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.viewClick(paramAnonymousView);
             }
         });
-        view = c.b(source, R.id.qib_service, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_service, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.viewClick(paramAnonymousView);
             }
         });
-        view = c.b(source, R.id.qib_privacy, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_privacy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View paramAnonymousView) {
+            public void doClick(View paramAnonymousView) {
                 target.viewClick(paramAnonymousView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import java.util.List;
 
@@ -73,16 +73,16 @@ public class Tab2Frament extends AdFragment {
         showBannerAd(flFeed);
         zhidasc_btn.setOnClickListener(this::onTopButtonClick);
         list.setLayoutManager(new GridLayoutManager(this.context, 3));
-        list.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(context, 32), e_2.a(context, 20)));
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 32), QMUIDisplayHelper.dp2px(context, 20)));
         // Starts empty; reloadList fills it from the database a few lines below.
         adapter = new Tab2Adapter(null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.add6, null);
         footerView.findViewById(2131231168).setOnClickListener(this::onAddButtonClick);
-        adapter.e(footerView);
+        adapter.addFooterView(footerView);
         list.setAdapter(adapter);
         reloadList();
-        adapter.a0(this::onItemClicked);
-        adapter.c0(this::showDeleteDialog);
+        adapter.setOnItemClickListener(this::onItemClicked);
+        adapter.setOnItemLongClickListener(this::showDeleteDialog);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,19 +145,19 @@ public class Tab2Frament extends AdFragment {
     }
 
     private boolean showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
-        c builder = new QMUIDialog.a(this.getActivity()).t("提示");
-        QMUIDialog.a t = (QMUIDialog.a) builder;
-        ((QMUIDialog.a) t).A("确定要删除吗？");
-        t.c("取消", new b.b_2() {
+        QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.getActivity()).setTitle("提示");
+        QMUIDialog.MessageDialogBuilder t = (QMUIDialog.MessageDialogBuilder) builder;
+        ((QMUIDialog.MessageDialogBuilder) t).setMessage("确定要删除吗？");
+        t.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(QMUIDialog dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder = (QMUIDialog.a) t;
-        ((QMUIDialog.a) builder).b(0, "删除", 2, new b.b_2() {
+        builder = (QMUIDialog.MessageDialogBuilder) t;
+        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(QMUIDialog dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 SjModel item = (SjModel) Tab2Frament.this.adapter.getItem(position);
                 // Deletes by the row's id, then reloads so adapter positions match the database
                 // again.
@@ -168,7 +168,7 @@ public class Tab2Frament extends AdFragment {
                 dialog.dismiss();
             }
         });
-        ((QMUIDialog.a) builder).u();
+        ((QMUIDialog.MessageDialogBuilder) builder).show();
         return false;
     }
 
@@ -176,7 +176,7 @@ public class Tab2Frament extends AdFragment {
         // Newest first, by descending id.
         List<SjModel> all = LitePal.order("id desc").find(SjModel.class);
 
-        adapter.V(all);
+        adapter.setList(all);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -21,11 +21,15 @@ public class Tab2Frament_ViewBinding implements Unbinder {
 
     @UiThread
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
-        target.zhidasc_btn = c.c(source, R.id.zhidasc_btn, "field 'zhidasc_btn'", QMUIAlphaImageButton.class);
+        target.zhidasc_btn = Utils.findRequiredViewAsType(source, R.id.zhidasc_btn, "field 'zhidasc_btn'", QMUIAlphaImageButton.class);
         // ll is an ImageView; the field type in Tab2Frament must match this class.
-        target.ll = c.c(source, R.id.ll, "field 'll'", ImageView.class);
-        target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.next_btn1 = c.c(source, R.id.next_btn1, "field 'next_btn1'", QMUIAlphaImageButton.class);
-        target.flFeed = c.c(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", ImageView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.next_btn1 = Utils.findRequiredViewAsType(source, R.id.next_btn1, "field 'next_btn1'", QMUIAlphaImageButton.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b;
-import com.qmuiteam.qmui.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import quick.search.reader.R;
@@ -107,26 +107,26 @@ public class Tab3Frament extends AdFragment {
     @Override
     protected void onViewInflated() {
         showBannerAd(flFeed);//banner广告
-        topbar.n("书圈知识").setTextSize(e_2.a(context, 20));
+        topbar.setTitle("书圈知识").setTextSize(QMUIDisplayHelper.dp2px(context, 20));
         // The 5 here must match the span count passed to GridSpaceItemDecoration below. Change
         // both together.
         list.setLayoutManager(new GridLayoutManager(context, 5));//设置每行个数
         //设置每项间隔
-        list.addItemDecoration(new GridSpaceItemDecoration(5, e_2.a(context, 37), e_2.a(context, 20)));
+        list.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(context, 37), QMUIDisplayHelper.dp2px(context, 20)));
         gridAdapter = new Tab3Adapter1(DataModel.getData1());//实例化适配器（传入数据）
         list.setAdapter(gridAdapter);//待点击的gridview设置适配器
-        gridAdapter.a0((adapter, view, clicks) -> onGridItemClick(adapter, view, clicks));//设置item点击
+        gridAdapter.setOnItemClickListener((adapter, view, clicks) -> onGridItemClick(adapter, view, clicks));//设置item点击
         // The 2 here must match the span count passed to the decoration below.
         list1.setLayoutManager(new GridLayoutManager(context, 2));//设置每行个数
         //设置每项间隔
-        list1.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(context, 26), e_2.a(context, 18)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 26), QMUIDisplayHelper.dp2px(context, 18)));
         bookAdapter = new Tab3Adapter2(DataModel.getData3());//bookview操作类的实例（传入数据）
         list1.setAdapter(bookAdapter);//bookview设置适配器
-        bookAdapter.d(R.id.small_pic);//设置点击的内部view是small_pic
-        bookAdapter.X(new b() {
+        bookAdapter.addChildClickViewIds(R.id.small_pic);//设置点击的内部view是small_pic
+        bookAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             //设置子view点击，记录bookview被点击，并显示广告
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Same protocol as onGridItemClick. Value 2 routes to DatiActivity instead of
                 // ShuChengActivity.
                 pendingAction = 2;

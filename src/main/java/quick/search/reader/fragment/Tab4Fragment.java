@@ -44,9 +44,9 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void onViewInflated() {
-        topbar.n("语录");
+        topbar.setTitle("语录");
         //右侧按钮：打开媒体选择器
-        topbar.l("选择", R.id.topbar_right_menu_picker).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightTextButton("选择", R.id.topbar_right_menu_picker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PickerMediaParameter config = new PickerMediaParameter();

@@ -40,7 +40,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).m(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle(org.litepal.R.string.app_name);
         ((Button) findCachedViewById(R.id.btn_single_image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public final class TestFragment extends BaseFragment {
                             // throw here.
                             title = ((MediaModel) it.getResultData().get(0)).getPath();
                         }
-                        showTip(topbar, title);
+                        showDelayedTip(topbar, title);
                     }
                 }
             }

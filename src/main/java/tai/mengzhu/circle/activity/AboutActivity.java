@@ -9,13 +9,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.base.BaseActivity;
+import quick.search.reader.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -24,13 +24,13 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * Sets the title, a right-side back icon that closes the screen, and the fixed version label
+     * Sets the title, a left-side back icon that closes the screen, and the fixed version label
      * shown to the user.
      */
     @Override
-    protected void initViews() {
-        topBar.n("关于我们");
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+    protected void initData() {
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
         version.setText("V1.3");
 
     }

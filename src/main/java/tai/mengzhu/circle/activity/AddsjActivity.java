@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.entity.SjModel;
-import tai.mengzhu.circle.util.PermissionHelper;
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.data.PermissionHelper;
+import quick.search.reader.entity.SjModel;
 import tai.mengzhu.circle.util.RefreshEvent;
 
 /**
@@ -44,7 +44,7 @@ public final class AddsjActivity extends AdActivity {
    private SjModel sjModel = new SjModel();
    /**
     * -1 means nothing is pending, 0 the cover picker and 1 the file picker. It is set before
-    * showAd and cleared in onAdClosed.
+    * showInterstitialAd and cleared in onAdFinished.
     */
    private int pendingAction = -1; // 添加状态标志
    private HashMap viewCache;
@@ -55,9 +55,9 @@ public final class AddsjActivity extends AdActivity {
    }
 
    @Override
-   protected void initViews() {
-      ((QMUITopBarLayout)findCachedView(tai.mengzhu.circle.R.id.topBar)).n("书籍添加");
-      ((QMUITopBarLayout)findCachedView(tai.mengzhu.circle.R.id.topBar)).j().setOnClickListener(new View.OnClickListener() {
+   protected void initData() {
+      ((QMUITopBarLayout)findCachedView(tai.mengzhu.circle.R.id.topBar)).setTitle("书籍添加");
+      ((QMUITopBarLayout)findCachedView(tai.mengzhu.circle.R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             finish();
          }
@@ -66,23 +66,23 @@ public final class AddsjActivity extends AdActivity {
               new View.OnClickListener() {
                  public final void onClick(View it) {
                     setPendingAction(0);
-                    showAd();
+                    showInterstitialAd();
                  }
               });
       // Both launchers are registered here, not in click handlers, because the AndroidX result API
       // only allows registration before the activity is started.
       this.pickMediaLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
          public final void onActivityResult(PickerMediaResult it) {
-            if (it.isPicked()) {
+            if (it.isSuccess()) {
                // The picker is launched with max(1), so index 0 is the single chosen item.
-               Glide.with(mActivity).load(((MediaModel)it.getResultData().get(0)).getPath()).into((ImageView)findCachedView(tai.mengzhu.circle.R.id.img));
+               Glide.with(activity).load(((MediaModel)it.getResultData().get(0)).getPath()).into((ImageView)findCachedView(tai.mengzhu.circle.R.id.img));
                AddsjActivity.this.getSjModel().imagepath = ((MediaModel)it.getResultData().get(0)).getPath();
             }
 
          }
       });
       RecyclerView rv = (RecyclerView)findCachedView(tai.mengzhu.circle.R.id.rv);
-      rv.setLayoutManager(new GridLayoutManager(mActivity, 4));
+      rv.setLayoutManager(new GridLayoutManager(activity, 4));
       this.intentLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          public final void onActivityResult(ActivityResult it) {
             // -1 is Activity.RESULT_OK. A cancelled file pick leaves the previous title and path
@@ -99,7 +99,7 @@ public final class AddsjActivity extends AdActivity {
               new View.OnClickListener() {
                  public final void onClick(View it) {
                     setPendingAction(1);
-                    showAd();
+                    showInterstitialAd();
                  }
               });
       final String type = this.getIntent().getStringExtra("type");
@@ -130,7 +130,7 @@ public final class AddsjActivity extends AdActivity {
                   AddsjActivity.this.getSjModel().type = type;
                   AddsjActivity.this.getSjModel().save();
                   // The event is posted before finish so subscribers learn of the new record.
-                  EventBus.getDefault().l(new RefreshEvent());
+                  EventBus.getDefault().post(new RefreshEvent());
                   finish();
                } else {
                   Toast toast = Toast.makeText(AddsjActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT);
@@ -145,15 +145,15 @@ public final class AddsjActivity extends AdActivity {
       });
    }
     @Override
-    protected void onAdClosed() {
-        super.onAdClosed();
+    protected void onAdFinished() {
+        super.onAdFinished();
         // 延迟执行实际操作
         ((QMUITopBarLayout)findCachedView(tai.mengzhu.circle.R.id.topBar)).post(() -> {
             switch (getPendingAction()) {
                 case 0: // 选择图片
                     if (pickMediaLauncher != null) {
                         PickerMediaParameter pickMediaConfig = new PickerMediaParameter();
-                        pickMediaConfig.picture();
+                        pickMediaConfig.image();
                         pickMediaConfig.max(1);
                         pickMediaLauncher.launch(pickMediaConfig);
                     }
@@ -163,13 +163,13 @@ public final class AddsjActivity extends AdActivity {
 
                     // The file chooser opens only from onGranted, once MANAGE_EXTERNAL_STORAGE is
                     // granted.
-                    PermissionHelper.requestPermissions(mActivity, new PermissionHelper.PermissionCallback() {
+                    PermissionHelper.requestWithDialog(activity, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             ActivityResultLauncher<Intent> launcher = getIntentLauncher();
                             if (launcher != null) {
                                 launcher.launch(
-                                        new Intent(mActivity, CheckFileActivity.class)
+                                        new Intent(activity, CheckFileActivity.class)
                                 );
                             }
                         }

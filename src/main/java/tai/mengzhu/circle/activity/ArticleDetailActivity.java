@@ -16,18 +16,18 @@ import org.jsoup.select.Elements;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.entity.DataModel;
-import tai.mengzhu.circle.util.ContentConverter;
-import tai.mengzhu.circle.view.ProgressWebView;
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.data.AssetReader;
+import quick.search.reader.entity.DataModel;
+import quick.search.reader.view.ProgressWebView;
 
 public class ArticleDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
    
     @Override
@@ -36,7 +36,7 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     /**
-     * The model extra is required: initViews reads its title straight away.
+     * The model extra is required: initData reads its title straight away.
      */
     public static void startArticleDetail(Context context, DataModel model) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
@@ -50,13 +50,13 @@ public class ArticleDetailActivity extends AdActivity {
       context.startActivity(intent);
    }
     @Override
-    protected void initViews() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+    protected void initData() {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         DataModel dataModel = (DataModel) getIntent().getSerializableExtra("model");
         int type = getIntent().getIntExtra("type",0);
-        topBar.n(dataModel.title);
+        topBar.setTitle(dataModel.title);
         String content=null;
-        // Type 0 shows the content as is and 1 passes it through ContentConverter first. Any other
+        // Type 0 shows the content as is and 1 reads it as an asset path through AssetReader. Any other
         // value returns before loading, leaving the page empty.
         switch (type)
         {
@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends AdActivity {
                 content =dataModel.content;
                 break;
             case 1:
-               content = ContentConverter.convert(dataModel.content);
+               content = AssetReader.readAsset(dataModel.content);
                 break;
             default:
                 return;
@@ -73,7 +73,7 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     private void loadArticleContent(String content) {
-        showLoading("加载中...");
+        showTip("加载中...");
         // Parsing runs on a worker thread. The WebView is touched only from the runnable posted
         // back to the main thread.
         new Thread() {
@@ -101,7 +101,7 @@ public class ArticleDetailActivity extends AdActivity {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        dismissTipDialog();
                         webView.loadDataWithBaseURL(null,content2, "text/html", "utf-8",null);
                     }
                 });

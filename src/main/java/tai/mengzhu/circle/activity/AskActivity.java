@@ -29,7 +29,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ import java.util.List;
 import java.util.Map;
 
 import quick.search.reader.R;
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.entity.QueEntity;
 
-import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.entity.AskModel;
-import tai.mengzhu.circle.entity.QueEntity;
 
 /**
  * Quiz screen that shows a shuffled question list of one type, scores each question once and lets
@@ -51,31 +51,31 @@ import tai.mengzhu.circle.entity.QueEntity;
 @SuppressLint("NonConstantResourceId")
 public class AskActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView
+    @BindView(R.id.optionA)
     QMUIAlphaTextView optionA;
-    @BindView
+    @BindView(R.id.optionB)
     QMUIAlphaTextView optionB;
-    @BindView
+    @BindView(R.id.optionC)
     QMUIAlphaTextView optionC;
-    @BindView
+    @BindView(R.id.optionD)
     QMUIAlphaTextView optionD;
     private QueEntity currentQuestion;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.update_right)
     TextView update_right;
-    @BindView
+    @BindView(R.id.update_rong)
     TextView update_wrong;
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout cl;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
     private List<QueEntity> questions = new ArrayList<>();
     private int questionIndex = 0, questionType = -1;
@@ -100,20 +100,20 @@ public class AskActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // questionType indexes AskModel.getTab2Ask() and defaults to 1 when the extra is missing.
         questionType = getIntent().getIntExtra("type", 1);
-        topBar.n(AskModel.getTab2Ask().get(questionType).title);
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(AskModel.getTab2Ask().get(questionType).title);
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         setOptionListeners();
         loadQuestions(questionType);
-        loadBanners(bannerView,bannerView2);
+        loadAds(bannerView,bannerView2);
 
     }
     @Override
-    protected void onAdClosed() {
+    protected void onAdFinished() {
         // Closing an ad moves straight on to the next question.
-        super.onAdClosed();
+        super.onAdFinished();
         questionIndex++;
         showCurrentQuestion();
     }
@@ -223,7 +223,7 @@ public class AskActivity extends AdActivity {
             // Returns an empty drawable at once; level 1 is filled later, when Glide delivers the
             // bitmap.
             LevelListDrawable levelListDrawable = new LevelListDrawable();
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(source);
             requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
@@ -236,8 +236,8 @@ public class AskActivity extends AdActivity {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), resource);
                         levelListDrawable.addLevel(1, 1, bitmapDrawable);
                         // Bounds must be set here because a drawable without bounds draws nothing.
-                        levelListDrawable.setBounds(0, 0, e_2.a(mContext, 100),
-                                e_2.a(mContext, 100));
+                        levelListDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100),
+                                QMUIDisplayHelper.dp2px(context, 100));
                         levelListDrawable.setLevel(1);
                         tvQuestion.invalidate();
                         // Setting the same text again makes the TextView lay out and draw the
@@ -279,8 +279,8 @@ public class AskActivity extends AdActivity {
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
-                    .load(currentQuestion.img).Q(R.mipmap.ic_launcher);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(currentQuestion.img).placeholder(R.mipmap.ic_launcher);
             requestBuilder.into(img);
         }
         // Backgrounds and selection are reset first so state from the previous question does not
@@ -321,14 +321,14 @@ public class AskActivity extends AdActivity {
             case R.id.tvPre:
                 // These bounds checks keep questionIndex between 0 and questions.size() - 1.
                 if (questionIndex == 0) {
-                    showTip(topBar, "已经是第一题了");
+                    showDelayedTip(topBar, "已经是第一题了");
                     return;
                 }
                 questionIndex--;
                 break;
             case R.id.tvNext:
                 if (questionIndex == questions.size() - 1) {
-                    showTip(topBar, "已经是最后一题了");
+                    showDelayedTip(topBar, "已经是最后一题了");
                     return;
                 }
                 questionIndex++;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -21,10 +21,11 @@ import org.litepal.LitePal;
 import quick.search.reader.R;
 
 import tai.mengzhu.circle.util.RefreshEvent;
-import tai.mengzhu.circle.ad.AdActivity;
+import quick.search.reader.activity.TurnBookActivity;
+import quick.search.reader.ad.AdActivity;
 import tai.mengzhu.circle.adapter.SjsjAdapter;
-import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
-import tai.mengzhu.circle.entity.SjModel;
+import quick.search.reader.decoration.GridSpaceItemDecoration;
+import quick.search.reader.entity.SjModel;
 
 /**
  * Shows the saved books in a three-column grid. Tapping a book opens it, and the add button leads
@@ -32,9 +33,9 @@ import tai.mengzhu.circle.entity.SjModel;
  */
 public class BookshelfActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private SjsjAdapter adapter;
 
@@ -44,11 +45,11 @@ public class BookshelfActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.n("书架");
-        topbar.j().setOnClickListener(v -> onBackClick(v));
+    protected void initData() {
+        topbar.setTitle("书架");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        topbar.l("添加", R.id.topbar_right_btn).setOnClickListener(v -> onAddClick(v));
+        topbar.addRightTextButton("添加", R.id.topbar_right_btn).setOnClickListener(v -> onAddClick(v));
 
         initList();
     }
@@ -66,10 +67,10 @@ public class BookshelfActivity extends AdActivity {
         // spacing will not line up with the columns.
         list.setLayoutManager(new GridLayoutManager(context, 3));
         list.addItemDecoration(new GridSpaceItemDecoration(3,
-                e_2.a(context, 12), e_2.a(context, 12)));
+                QMUIDisplayHelper.dp2px(context, 12), QMUIDisplayHelper.dp2px(context, 12)));
         adapter = new SjsjAdapter();
         list.setAdapter(adapter);
-        adapter.Y((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         loadBooks();
     }
@@ -78,15 +79,15 @@ public class BookshelfActivity extends AdActivity {
         // The lambda parameter named adapter shadows the field, so the field is reached through
         // this.
         SjModel model = this.adapter.getItem(position);
-        TurnBookActivity.T(context, model.name, model.path, model.id);
+        TurnBookActivity.start(context, model.name, model.path, model.id);
     }
 
     private void loadBooks() {
         // Reloads every SjModel, highest id first. This runs again on each RefreshEvent.
         List<SjModel> all = LitePal.order("id desc").find(SjModel.class);
 
-        adapter.T(all);
-        adapter.Q(R.layout.empty_book);
+        adapter.setList(all);
+        adapter.setEmptyView(R.layout.empty_book);
     }
 
     /**

@@ -13,21 +13,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-
-import d.c.a.j;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.permission.PermissionUtils;
+
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.util.PermissionHelper;
-import tai.mengzhu.circle.ad.AdActivity;
+import quick.search.reader.data.PermissionHelper;
+import quick.search.reader.ad.AdActivity;
 import tai.mengzhu.circle.adapter.CheckFileAdapter;
 import tai.mengzhu.circle.entity.DocumentModel;
 
@@ -49,15 +49,15 @@ public class CheckFileActivity extends AdActivity {
     private int fileType = 3;
 
     /**
-     * -1 means no pick is pending. A click stores the position and waits until returnSelection
+     * -1 means no pick is pending. A click stores the position and waits until onAdFinished
      * runs after the ad.
      */
     private int selectedIndex = -1;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.empty_picker_media)
     QMUIEmptyView emptyPickerMedia;
 
     @Override
@@ -73,20 +73,20 @@ public class CheckFileActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.j().setOnClickListener(v -> onBackClick(v));
-        topBar.n("书籍");
+    protected void initData() {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("书籍");
 
         documents = new ArrayList<>();
 
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.Y(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectedIndex = position;
-                showAd();
+                showInterstitialAd();
             }
         });
 
@@ -95,10 +95,10 @@ public class CheckFileActivity extends AdActivity {
 
         // The scan starts only on this branch. Otherwise the empty view offers a button that opens
         // the permission dialog.
-        if (j.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             startScan();
         } else {
-            emptyPickerMedia.n(false, "",
+            emptyPickerMedia.show(false, "",
                     "未授予储存权限，无法获取本地数据", "去授权",
                     v -> showPermissionDialog(v));
         }
@@ -109,8 +109,8 @@ public class CheckFileActivity extends AdActivity {
     }
 
     @Override
-    protected void returnSelection() {
-        super.returnSelection();
+    protected void onAdFinished() {
+        super.onAdFinished();
         // Posted so that the result is set on the UI thread after the current frame. The index is
         // always reset to -1, so a later return cannot reuse an old pick.
         topBar.post(new Runnable() {
@@ -159,7 +159,7 @@ public class CheckFileActivity extends AdActivity {
     }
 
     private void onGrantPermission(QMUIDialog dialog, int index) {
-        PermissionHelper.requestPermission(activity, () -> onPermissionGranted(),
+        PermissionHelper.requestWithDialog(activity, () -> onPermissionGranted(),
                 "android.permission.MANAGE_EXTERNAL_STORAGE");
         // The dialog closes as soon as the request is made. Scanning starts only from the granted
         // callback.
@@ -167,12 +167,12 @@ public class CheckFileActivity extends AdActivity {
     }
 
     private void showPermissionDialog(View v) {
-        new QMUIDialog.a(context)
-                .t("授权提醒：" + "使用该功能需要以下权限：")
-                .A("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
-                .c("否", (dialog, index) -> dialog.dismiss())
-                .c("是", (dialog, index) -> onGrantPermission(dialog, index))
-                .u();
+        new QMUIDialog.MessageDialogBuilder(context)
+                .setTitle("授权提醒：" + "使用该功能需要以下权限：")
+                .setMessage("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
+                .addAction("否", (dialog, index) -> dialog.dismiss())
+                .addAction("是", (dialog, index) -> onGrantPermission(dialog, index))
+                .show();
     }
 
     private void scanInBackground() {
@@ -184,17 +184,17 @@ public class CheckFileActivity extends AdActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideLoading();
-                adapter.T(documents);
-                adapter.Q(R.layout.empty);
+                dismissTipDialog();
+                adapter.setList(documents);
+                adapter.setEmptyView(R.layout.empty);
             }
         });
 
     }
 
     private void startScan() {
-        emptyPickerMedia.j();
-        showLoading("");
+        emptyPickerMedia.hide();
+        showTip("");
         new Thread(() -> scanInBackground()).start();
     }
 

@@ -11,17 +11,17 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.ad.AdActivity;
+import quick.search.reader.ad.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
 
     @Override
@@ -30,9 +30,9 @@ public class FeedbackActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.n("问题反馈");
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+    protected void initData() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View view) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.entity.SjModel;
+import quick.search.reader.entity.SjModel;
 
 /**
  * Binds SjModel rows to item_sj, loading imagepath through Glide and showing name as the title.
@@ -26,7 +26,7 @@ public class SjsjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, SjModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.imagepath)
-                .Q(R.mipmap.launcher_icon))
+                .placeholder(R.mipmap.launcher_icon))
                 .into((ImageView) holder.getView(R.id.img));
         holder.setText(androidx.media.R.id.title, item.name);
     }

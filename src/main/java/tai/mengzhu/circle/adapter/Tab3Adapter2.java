@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import quick.search.reader.R;
 
-import tai.mengzhu.circle.entity.DataModel;
+import quick.search.reader.entity.DataModel;
 
 /**
  * Binds DataModel rows to tab3_item2 as plain titles; no image is loaded.

@@ -1,0 +1,78 @@
+package http.request;
+
+import http.entity.ProgressInfo;
+import http.parse.ResponseParser;
+import reactive.core.DataStream;
+import reactive.core.TaskScheduler;
+import reactive.functions.ValueConsumer;
+
+import java.io.IOException;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Each subscription makes a new Call and enqueues it on okhttp's dispatcher; the parsed value and
+ * the end come on that thread. Disposing cancels the call and drops its events.
+ */
+public class AsyncCallStream {
+
+    protected final CallProvider provider;
+
+    public AsyncCallStream(CallProvider provider) {
+        this.provider = provider;
+    }
+
+    public <T> DataStream<T> toStream(ResponseParser<T> parser, TaskScheduler scheduler, ValueConsumer<ProgressInfo> progressConsumer) {
+        return new DataStream<T>() {
+            @Override
+            protected void subscribeActual(Observer<? super T> observer) {
+                Call call = provider.call();
+                Disposable disposable = Disposables.fromAction(call::cancel);
+                observer.onSubscribe(disposable);
+                Callback callback = new Callback() {
+                    @Override
+                    public void onFailure(Call c, IOException e) {
+                        if (!disposable.isDisposed()) {
+                            observer.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call c, Response response) {
+                        T value;
+                        try {
+                            value = parser.parse(response);
+                            if (progressConsumer != null) {
+                                long size = response.body().contentLength();
+                                progressConsumer.accept(new ProgressInfo(size, size));
+                            }
+                        } catch (Throwable e) {
+                            if (!disposable.isDisposed()) {
+                                observer.onError(e);
+                            }
+                            return;
+                        }
+                        if (!disposable.isDisposed()) {
+                            observer.onNext(value);
+                            observer.onComplete();
+                        }
+                    }
+                };
+                if (scheduler != null) {
+                    scheduler.execute(() -> start(call, callback));
+                } else {
+                    start(call, callback);
+                }
+            }
+        };
+    }
+
+    protected void start(Call call, Callback callback) {
+        call.enqueue(callback);
+    }
+}

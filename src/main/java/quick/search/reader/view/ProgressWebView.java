@@ -1,0 +1,29 @@
+package quick.search.reader.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * WebView with a ProgressView strip along its top edge that follows the page loading progress.
+ */
+public class ProgressWebView extends WebView {
+
+    private final ProgressView progressView;
+
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        progressView = new ProgressView(context);
+        int height = (int) (3 * getResources().getDisplayMetrics().density);
+        addView(progressView, new LayoutParams(LayoutParams.MATCH_PARENT, height, 0, 0));
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressView.setProgress(newProgress);
+                progressView.setVisibility(newProgress == 100 ? GONE : VISIBLE);
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package tai.mengzhu.circle.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quick.search.reader.entity.QueEntity;
+
+/**
+ * One quiz of AskActivity: a title and its questions, in the order of the classics on the
+ * knowledge tab.
+ */
+public class AskModel {
+
+    public String title;
+    public List<QueEntity> mQueEntities = new ArrayList<>();
+
+    /**
+     * AskActivity scores the one option tapped, so multiple-choice questions are left out.
+     */
+    public AskModel(String title, List<QueEntity> queEntities) {
+        this.title = title;
+        for (QueEntity entity : queEntities) {
+            if (!entity.isMulti()) {
+                mQueEntities.add(entity);
+            }
+        }
+    }
+
+    public static List<AskModel> getTab2Ask() {
+        List<AskModel> list = new ArrayList<>();
+        list.add(new AskModel("三国演义", QueEntity.getData5()));
+        list.add(new AskModel("西游记", QueEntity.getData6()));
+        list.add(new AskModel("红楼梦", QueEntity.getData7()));
+        list.add(new AskModel("水浒传", QueEntity.getData8()));
+        list.add(new AskModel("聊斋志异", QueEntity.getData9()));
+        list.add(new AskModel("孙子兵法", QueEntity.getData10()));
+        list.add(new AskModel("山海经", QueEntity.getData11()));
+        list.add(new AskModel("搜神记", QueEntity.getData12()));
+        list.add(new AskModel("儒林外史", QueEntity.getData13()));
+        list.add(new AskModel("三十六计", QueEntity.getData14()));
+        return list;
+    }
+}
