@@ -50,9 +50,9 @@ public class SettingFragment extends AdFragment {
         } else {
             qib_user_notice.setImageResource(R.mipmap.guan);
         }
-        // The toggle is shown only for two build channels read from app_channel. Elsewhere it is
+        // The toggle is shown only for two build channels read from channelname. Elsewhere it is
         // GONE and so cannot be clicked.
-        if ("xiaomi".equals(getString(R.string.app_channel)) || "baidu".equals(getString(R.string.app_channel))) {
+        if ("xiaomi".equals(getString(R.string.channelname)) || "baidu".equals(getString(R.string.channelname))) {
             qib_user_notice.setVisibility(View.VISIBLE);
         } else {
             qib_user_notice.setVisibility(View.GONE);
