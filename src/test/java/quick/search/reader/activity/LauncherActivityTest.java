@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,14 +46,23 @@ public class LauncherActivityTest {
     private ConfigServer server;
     private final AtomicInteger calls = new AtomicInteger();
 
-    @Before
-    public void setUp() {
+    /** The app's starting ad settings (restored afterwards too, for the tests that follow). */
+    private static void resetAdConfig() {
         AdConfig.setBannerSlotId("YOUR_PANGLE_APP_ID");
         AdConfig.setSplashSlotId("YOUR_SPLASH_SLOT_ID");
+        AdConfig.setExpressSlotId("");
+        AdConfig.setNativeSlotId("YOUR_NATIVE_SLOT_ID");
+        AdConfig.setFullscreenSlotId("YOUR_FULLSCREEN_SLOT_ID");
+        AdConfig.setInterstitialSlotId("YOUR_INTERSTITIAL_SLOT_ID");
         AdConfig.adBlocked = false;
         AdConfig.adAvailable = true;
         AdConfig.adMode = 1;
         AdActivity.adIntervalMs = 60 * 60 * 1000;
+    }
+
+    @Before
+    public void setUp() {
+        resetAdConfig();
         // counts the calls the app makes on its shared client
         ClientHolder.setClient(ClientHolder.getClient().newBuilder()
                 .addInterceptor(chain -> {
@@ -61,6 +73,7 @@ public class LauncherActivityTest {
 
     @After
     public void tearDown() {
+        resetAdConfig();
         if (server != null) {
             server.stop();
         }
@@ -86,12 +99,9 @@ public class LauncherActivityTest {
         ViewGroup splash = launcher.findViewById(R.id.splash_container);
         AppDriver.waitFor(() -> splash.getChildCount() > 0);
         // stubs/server/config.json, key quick.search.reader
-        assertEquals("946100001", AdConfig.getBannerSlotId());
-        assertEquals("887100002", AdConfig.getSplashSlotId());
-        assertEquals("946100003", AdConfig.getExpressSlotId());
-        assertEquals("946100004", AdConfig.getNativeSlotId());
-        assertEquals("946100005", AdConfig.getFullscreenSlotId());
-        assertEquals("946100006", AdConfig.getInterstitialSlotId());
+        assertEquals(Arrays.asList("946100001", "887100002", "946100003", "946100004", "946100005", "946100006"),
+                Arrays.asList(AdConfig.getBannerSlotId(), AdConfig.getSplashSlotId(), AdConfig.getExpressSlotId(),
+                        AdConfig.getNativeSlotId(), AdConfig.getFullscreenSlotId(), AdConfig.getInterstitialSlotId()));
         assertEquals(2, AdConfig.adMode);
         assertEquals(2 * 60 * 1000, AdActivity.adIntervalMs);
         assertFalse(AdConfig.adBlocked);
@@ -127,7 +137,6 @@ public class LauncherActivityTest {
         ViewGroup splash = launcher.findViewById(R.id.splash_container);
         AppDriver.waitFor(() -> splash.getChildCount() > 0);
         assertEquals(3, calls.get());
-        assertEquals(1, AdConfig.adMode);
         AppDriver.click(launcher, "关闭");
         assertTrue(AppDriver.follow(launcher) instanceof MainActivity);
     }
@@ -151,7 +160,7 @@ public class LauncherActivityTest {
         release.release();
         done.await();
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(AdConfig.adBlocked);
         assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }

@@ -84,7 +84,7 @@ public class PrivacyActivityTest {
             assertTrue(page.body().string().contains("function setCompany"));
         }
 
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         List<String> scripts = ((ScriptWebView) Shadow.extract(webView)).scripts;
         assertEquals("setCompany('快搜阅读网络科技有限公司')", scripts.get(0));
         assertEquals("textModify('快搜阅读')", scripts.get(1));

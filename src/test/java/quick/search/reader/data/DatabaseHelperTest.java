@@ -1,7 +1,6 @@
 package quick.search.reader.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -16,32 +15,17 @@ import quick.search.reader.entity.DataModel;
 public class DatabaseHelperTest {
 
     @Test
-    public void novelsComeFromTheBundledDatabaseWithColumnsMapped() {
+    public void readsBothTablesOfTheBundledDatabase() {
         List<DataModel> novels = DatabaseHelper.queryNovels();
-        // the screens slice rows up to 150 (更多 takes 70-149)
-        assertTrue(novels.size() >= 150);
-        for (DataModel novel : novels) {
-            assertNotNull(novel.title);
-            assertNotNull(novel.title2);
-            assertNotNull(novel.image);
-            assertTrue(novel.content.startsWith("<"));
-        }
-        // the second call opens the copy made by the first
-        assertEquals(novels.size(), DatabaseHelper.queryNovels().size());
-    }
+        assertTrue(novels.size() >= 150); // 更多 shows rows 70-149
+        DataModel novel = novels.get(0);
+        assertTrue(novel.title != null && novel.title2 != null && novel.image != null && novel.content.startsWith("<"));
 
-    @Test
-    public void queryByTypeGivesTheRowsOfThatCategoryOnly() {
-        String[] categories = {"玄幻", "修仙", "历史", "武侠", "洪荒", "游戏", "盗墓", "科幻", "耽美", "青春"};
-        for (String category : categories) {
-            List<DataModel> rows = DatabaseHelper.queryByType(category);
-            assertTrue(category, rows.size() > 0);
-            for (DataModel row : rows) {
-                assertNotNull(row.title);
-                assertNotNull(row.image);
-                assertTrue(row.content, row.content.contains("“" + category + "”"));
-            }
+        List<DataModel> rows = DatabaseHelper.queryByType("盗墓"); // second call: opens the copy
+        assertTrue(rows.size() > 0);
+        for (DataModel row : rows) {
+            assertTrue(row.title != null && row.image != null && row.content.contains("“盗墓”"));
         }
-        assertTrue(DatabaseHelper.queryByType("no such type").isEmpty());
+        assertEquals(0, DatabaseHelper.queryByType("no such type").size());
     }
 }

@@ -2,13 +2,9 @@ package quick.search.reader.decoration;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -16,47 +12,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import quick.search.reader.AppDriver;
+import quick.search.reader.R;
+import quick.search.reader.activity.ShuChengActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class GridSpaceItemDecorationTest {
 
     @Test
     public void threeColumnsGetEqualInnerGapsNoOuterEdgesAndTopSpaceBelowTheFirstRow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 3));
-        grid.addItemDecoration(new GridSpaceItemDecoration(3, 18, 30));
-        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View cell = new View(parent.getContext());
-                cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
-                return new RecyclerView.ViewHolder(cell) {
-                };
-            }
+        // the store grid: three columns, 10 px between columns, 18 px between rows (mdpi)
+        ShuChengActivity store = Robolectric.buildActivity(ShuChengActivity.class,
+                new Intent().putExtra("type", 3)).setup().get();
+        RecyclerView grid = store.findViewById(R.id.list);
+        AppDriver.waitFor(() -> grid.getChildCount() >= 6);
 
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 6;
-            }
-        });
-        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 300, 600);
-
-        // spacing 30 over three columns: 0/20, 10/10, 20/0, so every inner gap is 30
-        int[][] expected = {{0, 0, 20}, {10, 0, 10}, {20, 0, 0}, {0, 18, 20}, {10, 18, 10}, {20, 18, 0}};
+        // left/top/right of cells 0-5: inner gaps 7 + 3 and 4 + 6 are both 10
+        int[][] expected = {{0, 0, 7}, {3, 0, 4}, {6, 0, 0}, {0, 18, 7}, {3, 18, 4}, {6, 18, 0}};
         for (int i = 0; i < 6; i++) {
             Rect offsets = new Rect();
             grid.getLayoutManager().calculateItemDecorationsForChild(grid.getChildAt(i), offsets);
-            assertEquals("left " + i, expected[i][0], offsets.left);
-            assertEquals("top " + i, expected[i][1], offsets.top);
-            assertEquals("right " + i, expected[i][2], offsets.right);
-            assertEquals("bottom " + i, 0, offsets.bottom);
+            assertEquals("cell " + i, new Rect(expected[i][0], expected[i][1], expected[i][2], 0), offsets);
         }
     }
 }

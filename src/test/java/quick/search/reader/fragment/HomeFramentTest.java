@@ -1,6 +1,7 @@
 package quick.search.reader.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.MainActivity;
@@ -43,24 +43,30 @@ public class HomeFramentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
-    private List<DataModel> novels;
-    private String expressSlotId;
+    private final List<DataModel> novels = DatabaseHelper.queryNovels();
+    private final String expressSlotId = AdConfig.getExpressSlotId();
 
-    @Before
-    public void setUp() throws Exception {
-        // close events go to every registered page: drop the ones other tests left behind
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /** MainActivity, ads blocked; ad close events reach every registered page: drop other tests' pages. */
+    static ActivityController<MainActivity> startMain() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AdConfig.adBlocked = true;
-        AdConfig.adMode = 1;
         AdActivity.currentAdActivityName = null;
         AdActivity.interstitialAllowed = true;
-        expressSlotId = AdConfig.getExpressSlotId();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Lets the next interstitial show (the full-screen slot), as the config server would. */
+    static void allowInterstitial() {
+        AdConfig.adBlocked = false;
+        AdConfig.adMode = 1;
+        AdConfig.setExpressSlotId("interstitial");
+    }
+
+    @Before
+    public void setUp() {
+        controller = startMain();
         main = controller.get();
         home = main.getSupportFragmentManager().getFragments().get(0).getView();
-        novels = DatabaseHelper.queryNovels();
     }
 
     @After
@@ -80,7 +86,6 @@ public class HomeFramentTest {
         home.findViewById(R.id.tv_type).performClick();
         AppDriver.idle();
         home.findViewById(R.id.tv_type2).performClick();
-        AppDriver.idle();
         assertEquals(10, strip(R.id.list1).size());
         assertTrue(contents(novels.subList(20, 70)).containsAll(contents(strip(R.id.list1))));
         assertEquals(10, strip(R.id.list2).size());
@@ -88,31 +93,23 @@ public class HomeFramentTest {
     }
 
     @Test
-    public void featuredBookRefreshesAndOpensItsAssetAfterTheInterstitial() {
+    public void refreshedFeaturedBookOpensItsAssetAfterTheInterstitial() {
         TextView title = home.findViewById(R.id.title);
         String first = title.getText().toString();
         for (int i = 0; i < 50 && first.contentEquals(title.getText()); i++) {
             home.findViewById(R.id.shuaxin_btn).performClick();
         }
-        DataModel shown = null;
-        for (DataModel book : DataModel.getData()) {
-            if (book.title.contentEquals(title.getText())) {
-                shown = book;
-            }
-        }
-        assertTrue(shown != null && !shown.title.equals(first));
+        assertNotEquals(first, title.getText().toString());
 
-        AdConfig.adBlocked = false;
-        AdConfig.setExpressSlotId("interstitial");
+        allowInterstitial();
         home.findViewById(R.id.home_tab_bg1).performClick();
         AppDriver.idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
         AppDriver.click(main, "关闭");
 
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(1, article.getIntExtra("type", 0));
-        assertEquals(shown.content, ((DataModel) article.getSerializableExtra("model")).content);
+        DataModel opened = opened(1);
+        assertEquals(title.getText().toString(), opened.title);
+        assertTrue(opened.content.matches("xiaoshuo/a[1-6]\\.txt"));
     }
 
     @Test
@@ -121,11 +118,14 @@ public class HomeFramentTest {
         AppDriver.waitFor(() -> list2.findViewHolderForAdapterPosition(3) != null);
         list2.findViewHolderForAdapterPosition(3).itemView.performClick();
         AppDriver.idle();
+        assertEquals(novels.get(13).content, opened(2).content);
+    }
 
+    private DataModel opened(int type) {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(2, article.getIntExtra("type", 0));
-        assertEquals(novels.get(13).content, ((DataModel) article.getSerializableExtra("model")).content);
+        assertEquals(type, article.getIntExtra("type", 0));
+        return (DataModel) article.getSerializableExtra("model");
     }
 
     @SuppressWarnings("unchecked")

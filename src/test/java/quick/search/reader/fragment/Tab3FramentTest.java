@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,11 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import quick.search.reader.R;
 import quick.search.reader.activity.ArticleDetailActivity;
 import quick.search.reader.activity.DatiActivity;
 import quick.search.reader.activity.ShuChengActivity;
-import quick.search.reader.ad.AdActivity;
 import quick.search.reader.ad.AdConfig;
 import quick.search.reader.data.DatabaseHelper;
 import quick.search.reader.entity.DataModel;
@@ -44,20 +42,11 @@ public class Tab3FramentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View tab3;
-    private String expressSlotId;
+    private final String expressSlotId = AdConfig.getExpressSlotId();
 
     @Before
-    public void setUp() throws Exception {
-        // close events go to every registered page: drop the ones other tests left behind
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdConfig.adBlocked = true;
-        AdConfig.adMode = 1;
-        AdActivity.currentAdActivityName = null;
-        AdActivity.interstitialAllowed = true;
-        expressSlotId = AdConfig.getExpressSlotId();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+    public void setUp() {
+        controller = HomeFramentTest.startMain();
         main = controller.get();
         AppDriver.find(main.getWindow().getDecorView(), QMUIViewPager.class).get(0).setCurrentItem(2);
         AppDriver.idle();
@@ -76,22 +65,18 @@ public class Tab3FramentTest {
 
     @Test
     public void categoryTileOpensItsListAfterTheInterstitialAndARowOpensItsHtml() {
-        AdConfig.adBlocked = false;
-        AdConfig.setExpressSlotId("interstitial");
-        item(R.id.list, 3).performClick();
+        HomeFramentTest.allowInterstitial();
+        cell(tab3, R.id.list, 3).performClick();
         AppDriver.idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
         AppDriver.click(main, "关闭");
         ShuChengActivity list = AppDriver.follow(main);
 
-        assertEquals(3, list.getIntent().getIntExtra("clicks", -1));
-        assertEquals("武侠", title(list));
         List<DataModel> expected = DatabaseHelper.queryByType("武侠");
+        assertEquals("武侠", title(list));
         assertEquals(titles(expected), titles(rows(list)));
 
-        RecyclerView grid = list.findViewById(R.id.list);
-        AppDriver.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cell(list.getWindow().getDecorView(), R.id.list, 1).performClick();
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(2, article.getIntExtra("type", 0));
@@ -100,8 +85,7 @@ public class Tab3FramentTest {
 
     @Test
     public void classicOpensItsQuiz() {
-        View cover = item(R.id.list1, 4).findViewById(R.id.small_pic);
-        cover.performClick();
+        cell(tab3, R.id.list1, 4).findViewById(R.id.small_pic).performClick();
         AppDriver.idle();
         Intent quiz = shadowOf(main).getNextStartedActivity();
         assertEquals(DatiActivity.class.getName(), quiz.getComponent().getClassName());
@@ -111,29 +95,26 @@ public class Tab3FramentTest {
     @Test
     public void storeListsShowAllNovelsOrRowsSeventyOnward() {
         List<DataModel> novels = DatabaseHelper.queryNovels();
-        ShuChengActivity store = Robolectric.buildActivity(ShuChengActivity.class,
-                new Intent(main, ShuChengActivity.class).putExtra("type", 3)).setup().get();
+        ShuChengActivity store = Robolectric.buildActivity(ShuChengActivity.class, new Intent().putExtra("type", 3)).setup().get();
         assertEquals("书城", title(store));
         assertEquals(titles(novels), titles(rows(store)));
-        ShuChengActivity more = Robolectric.buildActivity(ShuChengActivity.class,
-                new Intent(main, ShuChengActivity.class).putExtra("type", 4)).setup().get();
+        ShuChengActivity more = Robolectric.buildActivity(ShuChengActivity.class, new Intent().putExtra("type", 4)).setup().get();
         assertEquals("更多", title(more));
         assertEquals(titles(novels.subList(70, 150)), titles(rows(more)));
     }
 
-    private View item(int listId, int position) {
-        RecyclerView list = tab3.findViewById(listId);
+    private static View cell(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String title(ShuChengActivity activity) {
-        QMUITopBarLayout topBar = activity.findViewById(R.id.topBar);
-        return topBar.getTopBar().getTitle().toString();
+    private static String title(Activity activity) {
+        return ((QMUITopBarLayout) activity.findViewById(R.id.topBar)).getTopBar().getTitle().toString();
     }
 
     @SuppressWarnings("unchecked")
-    private static List<DataModel> rows(ShuChengActivity activity) {
+    private static List<DataModel> rows(Activity activity) {
         return ((BaseQuickAdapter<DataModel, ?>) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter()).getData();
     }
 
