@@ -16,13 +16,23 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.activity.StartActivity;
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.ad.AdConfig;
+import quick.search.reader.ad.AdManager;
+import quick.search.reader.ad.AdSdkHelper;
 import quick.search.reader.entity.ApiConfig;
 import server.ConfigServer;
 
@@ -33,6 +43,43 @@ import server.ConfigServer;
 public final class AppDriver {
 
     private AppDriver() {
+    }
+
+    /**
+     * Robolectric keeps statics from test to test: puts the ad settings back as the config server
+     * gives them (stubs/server/config.json) and drops what earlier tests' pages left behind.
+     */
+    public static void reset() {
+        AdConfig.adBlocked = false;
+        AdConfig.adAvailable = true;
+        AdConfig.adMode = 1;
+        AdConfig.setBannerSlotId("946100001");
+        AdConfig.setSplashSlotId("887100002");
+        AdConfig.setExpressSlotId("946100003");
+        AdConfig.setNativeSlotId("946100004");
+        AdConfig.setFullscreenSlotId("946100005");
+        AdConfig.setInterstitialSlotId("946100006");
+        AdActivity.lastAdTime = 0;
+        AdActivity.adIntervalMs = 60 * 1000;
+        AdActivity.interstitialAllowed = true;
+        AdActivity.currentAdActivityName = null;
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(AdManager.class, "instance", null);
+        setStatic(AdSdkHelper.class, "initialized", false);
+        setStatic(TTAdSdk.class, "ready", false);
+        setStatic(TTAdSdk.class, "adConfig", null);
+        // a click switches ButterKnife's clicks off until a posted call that a test may never run
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the config-server stand-in on 127.0.0.1 and points the app's base URL at it. */

@@ -24,6 +24,7 @@ public class StartPathTest {
 
     @Before
     public void setUp() throws Exception {
+        AppDriver.reset();
         server = AppDriver.startServer();
     }
 
@@ -40,7 +41,7 @@ public class StartPathTest {
 
         android.view.ViewGroup splash = launcher.findViewById(R.id.splash_container);
         AppDriver.waitFor(() -> splash.getChildCount() > 0);
-        // stubs/server/config.json, key YOUR_PANGLE_APP_ID: adMode 1, adDelay 1 minute
+        // stubs/server/config.json, key 946100001: adMode 1, adDelay 1 minute
         assertEquals(1, AdConfig.adMode);
         assertEquals(60 * 1000, AdActivity.adIntervalMs);
         assertFalse(AdConfig.adBlocked);

@@ -15,12 +15,13 @@ public class AskModel {
     public List<QueEntity> mQueEntities = new ArrayList<>();
 
     /**
-     * AskActivity scores the one option tapped, so multiple-choice questions are left out.
+     * AskActivity scores the one option tapped and always shows options A to C, so multiple-choice
+     * and true/false questions are left out.
      */
     public AskModel(String title, List<QueEntity> queEntities) {
         this.title = title;
         for (QueEntity entity : queEntities) {
-            if (!entity.isMulti()) {
+            if (!entity.isMulti() && !entity.isJudge()) {
                 mQueEntities.add(entity);
             }
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import quick.search.reader.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     /** Blank (spaces only) is refused and the screen stays; one filled field is sent and closes it. */
     private static void blankThenFilled(Class<? extends Activity> type, int filledField) {

@@ -46,8 +46,9 @@ public class LauncherActivityTest {
     private ConfigServer server;
     private final AtomicInteger calls = new AtomicInteger();
 
-    /** The app's starting ad settings (restored afterwards too, for the tests that follow). */
+    /** The app's starting ad settings. */
     private static void resetAdConfig() {
+        AppDriver.reset();
         AdConfig.setBannerSlotId("YOUR_PANGLE_APP_ID");
         AdConfig.setSplashSlotId("YOUR_SPLASH_SLOT_ID");
         AdConfig.setExpressSlotId("");
@@ -73,7 +74,6 @@ public class LauncherActivityTest {
 
     @After
     public void tearDown() {
-        resetAdConfig();
         if (server != null) {
             server.stop();
         }

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +48,7 @@ import server.ConfigServer;
 public class AdFlowTest {
 
     @Before
-    @After
-    public void setUp() throws Exception {
+    public void setUp() {
         AdRulesTest.resetAds();
     }
 

@@ -15,11 +15,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +27,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowResources;
-
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.MainActivity;
@@ -59,8 +54,7 @@ public class AdRulesTest {
     }
 
     @Before
-    @After // later tests start from the same state
-    public void setUp() throws Exception {
+    public void setUp() {
         resetAds();
     }
 
@@ -136,33 +130,9 @@ public class AdRulesTest {
     }
 
     /** Ad state as a fresh process has it, with every slot named. */
-    static void resetAds() throws Exception {
+    static void resetAds() {
         Channel.name = null;
-        AdConfig.adBlocked = false;
-        AdConfig.adAvailable = true;
-        AdConfig.adMode = 1;
-        AdConfig.setBannerSlotId("946100001");
-        AdConfig.setSplashSlotId("887100002");
-        AdConfig.setExpressSlotId("946100003");
-        AdConfig.setNativeSlotId("946100004");
-        AdConfig.setFullscreenSlotId("946100005");
-        AdConfig.setInterstitialSlotId("946100006");
-        AdActivity.lastAdTime = 0;
-        AdActivity.adIntervalMs = 60 * 1000;
-        AdActivity.interstitialAllowed = true;
-        AdActivity.currentAdActivityName = null;
-        // earlier tests' pages stay subscribed, AdManager keeps their ad, the SDK stays started
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(AdManager.class, "instance", null);
-        setStatic(AdSdkHelper.class, "initialized", false);
-        setStatic(TTAdSdk.class, "ready", false);
-        setStatic(TTAdSdk.class, "adConfig", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        AppDriver.reset();
     }
 
     static MainActivity main() {

@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.MainActivity;
 import quick.search.reader.R;
 import quick.search.reader.activity.ArticleDetailActivity;
-import quick.search.reader.ad.AdActivity;
 import quick.search.reader.ad.AdConfig;
 import quick.search.reader.data.DatabaseHelper;
 import quick.search.reader.entity.DataModel;
@@ -44,14 +41,11 @@ public class HomeFramentTest {
     private MainActivity main;
     private View home;
     private final List<DataModel> novels = DatabaseHelper.queryNovels();
-    private final String expressSlotId = AdConfig.getExpressSlotId();
 
-    /** MainActivity, ads blocked; ad close events reach every registered page: drop other tests' pages. */
+    /** MainActivity, ads blocked. */
     static ActivityController<MainActivity> startMain() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        AppDriver.reset();
         AdConfig.adBlocked = true;
-        AdActivity.currentAdActivityName = null;
-        AdActivity.interstitialAllowed = true;
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -72,7 +66,6 @@ public class HomeFramentTest {
     @After
     public void tearDown() {
         controller.destroy();
-        AdConfig.setExpressSlotId(expressSlotId);
     }
 
     @Test

@@ -32,7 +32,6 @@ import quick.search.reader.R;
 import quick.search.reader.activity.ArticleDetailActivity;
 import quick.search.reader.activity.DatiActivity;
 import quick.search.reader.activity.ShuChengActivity;
-import quick.search.reader.ad.AdConfig;
 import quick.search.reader.data.DatabaseHelper;
 import quick.search.reader.entity.DataModel;
 
@@ -42,7 +41,6 @@ public class Tab3FramentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View tab3;
-    private final String expressSlotId = AdConfig.getExpressSlotId();
 
     @Before
     public void setUp() {
@@ -60,7 +58,6 @@ public class Tab3FramentTest {
     @After
     public void tearDown() {
         controller.destroy();
-        AdConfig.setExpressSlotId(expressSlotId);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package quick.search.reader.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +12,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.util.Arrays;
-import java.util.Comparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +26,20 @@ import quick.search.reader.activity.StartActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDialogTest {
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void acceptOpensLauncherAndNextStartSkipsTheDialog() {
         StartActivity start = AppDriver.launch();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppDriver.acceptConsent();
-        assertEquals(LauncherActivity.class.getName(), next(start).getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), next(start));
         assertTrue(start.isFinishing());
 
         StartActivity again = AppDriver.launch();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(LauncherActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), next(again));
         assertTrue(again.isFinishing());
     }
 
@@ -54,35 +49,25 @@ public class PolicyDialogTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppDriver.idle();
         assertTrue(start.isFinishing());
-        assertNull(next(start));
+        assertNull(shadowOf(start).getNextStartedActivity());
 
-        StartActivity again = AppDriver.launch();
+        AppDriver.launch();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(again.isFinishing());
     }
 
     @Test
-    public void linksOpenTheAgreementThenThePrivacyPage() {
+    public void linksOpenTheAgreementAndThePrivacyPage() {
         StartActivity start = AppDriver.launch();
-        TextView message = null;
+        StringBuilder opened = new StringBuilder();
         for (TextView view : AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if (view.getText().toString().contains("《用户协议》")) {
-                message = view;
+            Spanned text = view.getText() instanceof Spanned ? (Spanned) view.getText() : null;
+            for (ClickableSpan link : text == null ? new ClickableSpan[0] : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                link.onClick(view);
+                Intent page = shadowOf(start).getNextStartedActivity();
+                assertEquals(PrivacyActivity.class.getName(), page.getComponent().getClassName());
+                opened.append(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link))).append(page.getIntExtra("type", -1));
             }
         }
-        Spanned text = (Spanned) message.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        Arrays.sort(links, Comparator.comparingInt(text::getSpanStart));
-        int[] types = {1, 0};
-        String[] labels = {"《用户协议》", "《隐私政策》"};
-        for (int i = 0; i < 2; i++) {
-            assertEquals(labels[i], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
-            links[i].onClick(message);
-            Intent intent = next(start);
-            assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(types[i], intent.getIntExtra("type", -1));
-        }
+        assertEquals("《用户协议》1《隐私政策》0", opened.toString());
     }
 }

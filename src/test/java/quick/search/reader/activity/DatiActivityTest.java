@@ -1,0 +1,209 @@
+package quick.search.reader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import quick.search.reader.AppDriver;
+import quick.search.reader.R;
+import quick.search.reader.ad.AdActivity;
+import quick.search.reader.ad.AdConfig;
+import quick.search.reader.entity.QueEntity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatiActivityTest {
+
+    private static final int[] BOXES = {R.id.cbA, R.id.cbB, R.id.cbC, R.id.cbD};
+
+    private ActivityController<DatiActivity> controller;
+    private DatiActivity quiz;
+    private String expressSlotId;
+
+    @Before
+    public void setUp() throws Exception {
+        // close events go to every registered page: drop the ones other tests left behind
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdConfig.adBlocked = true;
+        AdConfig.adMode = 1;
+        AdActivity.currentAdActivityName = null;
+        AdActivity.interstitialAllowed = true;
+        expressSlotId = AdConfig.getExpressSlotId();
+        // Tab3Frament's fourth classic: "clicks" 2 is 红楼梦
+        controller = Robolectric.buildActivity(DatiActivity.class,
+                new Intent().putExtra("clicks", 2)).setup();
+        quiz = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        AdConfig.setExpressSlotId(expressSlotId);
+    }
+
+    @Test
+    public void rightAndWrongAnswersCountAndMarkAndARevisitKeepsTheScore() {
+        while (current().isMulti()) {
+            next();
+        }
+        QueEntity first = current();
+        box(first.AnswerTrue).performClick();
+        assertEquals("1", text(R.id.update_right));
+        assertEquals("0", text(R.id.update_wrong));
+        assertEquals(R.drawable.icon_select_yes, mark(first.AnswerTrue));
+        assertFalse(quiz.findViewById(R.id.cbA).isEnabled());
+
+        do {
+            next();
+        } while (current().isMulti());
+        QueEntity second = current();
+        String wrong = second.AnswerTrue.equals("A") ? "B" : "A";
+        box(wrong).performClick();
+        assertEquals("1", text(R.id.update_right));
+        assertEquals("1", text(R.id.update_wrong));
+        assertEquals(R.drawable.icon_select_yes, mark(second.AnswerTrue));
+        assertEquals(R.drawable.icon_select_no, mark(wrong));
+
+        while (current().ID != first.ID) {
+            AppDriver.click(quiz, "上一题");
+        }
+        assertEquals("1", text(R.id.update_right));
+        assertEquals("1", text(R.id.update_wrong));
+        for (String letter : new String[] {"A", "B", "C", "D"}) {
+            assertEquals(letter.equals(first.AnswerTrue) ? R.drawable.icon_select_yes : R.drawable.icon_select, mark(letter));
+        }
+        assertFalse(box(first.AnswerTrue).isEnabled());
+    }
+
+    @Test
+    public void theSetOfClicksShowsJudgeAsTwoOptionsAndMultiToggles() {
+        assertEquals("红楼梦", ((QMUITopBarLayout) quiz.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
+        Set<Integer> shown = new HashSet<>();
+        for (int i = 0; i < QueEntity.getData7().size(); i++) {
+            QueEntity q = current();
+            shown.add(q.ID);
+            int cd = q.isJudge() ? View.GONE : View.VISIBLE;
+            assertEquals(cd, quiz.findViewById(R.id.optionC).getVisibility());
+            assertEquals(cd, quiz.findViewById(R.id.cbD).getVisibility());
+            if (q.isJudge()) {
+                assertEquals("A : 正确", text(R.id.optionA));
+                assertEquals("B : 错误", text(R.id.optionB));
+            } else {
+                assertEquals("C : " + q.An3, text(R.id.optionC));
+            }
+            if (q.isMulti()) {
+                box("A").performClick();
+                box("C").performClick();
+                box("C").performClick();
+                assertTrue(box("A").isSelected());
+                assertFalse(box("C").isSelected());
+                assertEquals(R.drawable.icon_select_yes, mark("A"));
+                assertEquals(R.drawable.icon_select_no, mark("C"));
+                assertEquals("0", text(R.id.update_right));
+                assertEquals("0", text(R.id.update_wrong));
+            }
+            if (i < QueEntity.getData7().size() - 1) {
+                next();
+            }
+        }
+        Set<Integer> expected = new HashSet<>();
+        for (QueEntity q : QueEntity.getData7()) {
+            expected.add(q.ID);
+        }
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void firstAndLastQuestionsTellSoAndStay() {
+        QueEntity first = current();
+        AppDriver.click(quiz, "上一题");
+        assertEquals("已经是第一题了", tip());
+        assertEquals(first.ID, current().ID);
+
+        for (int i = 1; i < QueEntity.getData7().size(); i++) {
+            next();
+        }
+        QueEntity last = current();
+        AppDriver.click(quiz, "下一题");
+        assertEquals("已经是最后一题了", tip());
+        assertEquals(last.ID, current().ID);
+    }
+
+    @Test
+    public void nextOnQuestionFiveWaitsForTheInterstitialOnce() {
+        AdConfig.adBlocked = false;
+        AdConfig.setExpressSlotId("interstitial");
+        for (int i = 0; i < 4; i++) {
+            next();
+        }
+        QueEntity fifth = current();
+        AppDriver.click(quiz, "下一题");
+        assertEquals(fifth.ID, current().ID);
+
+        AppDriver.click(quiz, "关闭");
+        QueEntity sixth = current();
+        assertTrue(sixth.ID != fifth.ID);
+
+        // the ad comes once: even with interstitials allowed again, 5 -> 6 goes straight on
+        AdActivity.interstitialAllowed = true;
+        AppDriver.click(quiz, "上一题");
+        AppDriver.click(quiz, "下一题");
+        assertEquals(sixth.ID, current().ID);
+    }
+
+    /** The entity of the question on screen, matched by its text. */
+    private QueEntity current() {
+        String shown = text(R.id.tvQuestion);
+        for (QueEntity q : QueEntity.getData7()) {
+            if (q.Question.equals(shown)) {
+                return q;
+            }
+        }
+        throw new AssertionError("not a 红楼梦 question: " + shown);
+    }
+
+    private void next() {
+        AppDriver.click(quiz, "下一题");
+    }
+
+    private ImageView box(String letter) {
+        return quiz.findViewById(BOXES[letter.charAt(0) - 'A']);
+    }
+
+    private int mark(String letter) {
+        return shadowOf(box(letter).getDrawable()).getCreatedFromResId();
+    }
+
+    private String text(int id) {
+        return ((TextView) quiz.findViewById(id)).getText().toString();
+    }
+
+    private static String tip() {
+        List<TextView> texts = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class);
+        return texts.get(texts.size() - 1).getText().toString();
+    }
+}
