@@ -169,7 +169,7 @@ public class Tab2Frament extends AdFragment {
             }
         });
         ((QMUIDialog.MessageDialogBuilder) builder).show();
-        return false;
+        return true;
     }
 
     private void reloadList() {

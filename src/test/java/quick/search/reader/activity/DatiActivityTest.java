@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,19 +38,11 @@ public class DatiActivityTest {
 
     private ActivityController<DatiActivity> controller;
     private DatiActivity quiz;
-    private String expressSlotId;
 
     @Before
-    public void setUp() throws Exception {
-        // close events go to every registered page: drop the ones other tests left behind
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
+        AppDriver.reset();
         AdConfig.adBlocked = true;
-        AdConfig.adMode = 1;
-        AdActivity.currentAdActivityName = null;
-        AdActivity.interstitialAllowed = true;
-        expressSlotId = AdConfig.getExpressSlotId();
         // Tab3Frament's fourth classic: "clicks" 2 is 红楼梦
         controller = Robolectric.buildActivity(DatiActivity.class,
                 new Intent().putExtra("clicks", 2)).setup();
@@ -62,7 +52,6 @@ public class DatiActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
-        AdConfig.setExpressSlotId(expressSlotId);
     }
 
     @Test

@@ -1,30 +1,58 @@
 package quick.search.reader.data;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.os.Environment;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import quick.search.reader.AppDriver;
+import quick.search.reader.R;
+import quick.search.reader.activity.AddsjActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
-    @Test
-    public void probe() {
+
+    /** Sets all-files access as the system settings page would (needs an external dir). */
+    public static void allFilesAccess(int mode) {
+        ShadowEnvironment.addExternalDir("sd");
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("PROBE dir0 " + Environment.getExternalStorageDirectory());
-        System.out.println("PROBE add " + org.robolectric.shadows.ShadowEnvironment.addExternalDir("sd"));
-        System.out.println("PROBE default " + Environment.isExternalStorageManager() + " dir " + Environment.getExternalStorageDirectory());
-        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        System.out.println("PROBE granted " + Environment.isExternalStorageManager());
-        shadowOf(app).denyPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        System.out.println("PROBE denied " + Environment.isExternalStorageManager());
-        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        System.out.println("PROBE appops " + Environment.isExternalStorageManager());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    @Test
+    public void deniedAccessBringsTheSettingsDialogWhichAsksAgain() {
+        AppDriver.reset();
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        AddsjActivity add = Robolectric.buildActivity(AddsjActivity.class).setup().get();
+        add.findViewById(R.id.bookFile).performClick();
+        AppDriver.idle();
+        // the interstitial comes first, then the permission
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        AppDriver.click(add, "关闭");
+        IntentForResult settings = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+        assertEquals("package:" + add.getPackageName(), settings.intent.getDataString());
+
+        shadowOf(add).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        AppDriver.idle();
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        IntentForResult again = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, again.intent.getAction());
+        assertEquals(1025, again.requestCode);
     }
 }

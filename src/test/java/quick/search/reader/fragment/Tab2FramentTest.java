@@ -5,26 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +35,6 @@ import quick.search.reader.activity.AddsjActivity;
 import quick.search.reader.activity.ArticleDetailActivity;
 import quick.search.reader.activity.ShuChengActivity;
 import quick.search.reader.activity.TurnBookActivity;
-import quick.search.reader.ad.AdActivity;
 import quick.search.reader.ad.AdConfig;
 import quick.search.reader.entity.DataModel;
 import quick.search.reader.entity.SjModel;
@@ -43,38 +42,25 @@ import quick.search.reader.entity.SjModel;
 @RunWith(RobolectricTestRunner.class)
 public class Tab2FramentTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private View shelf;
+    private RecyclerView list;
     private SjModel older;
     private SjModel newer;
 
     @Before
-    public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
+        AppDriver.reset();
         AdConfig.adBlocked = true;
-        AdActivity.currentAdActivityName = null;
         older = book("旧书");
         newer = book("新书");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Tab2Frament) {
-                shelf = f.getView();
-            }
-        }
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = shelf(main).findViewById(R.id.list);
     }
 
     @Test
     public void gridShowsNewestFirstAndTapOpensTheReader() {
-        assertEquals(names(newer, older), names(shelfBooks()));
+        assertEquals("新书", books(list).get(0).name);
+        assertEquals("旧书", books(list).get(1).name);
         item(0).performClick();
         AppDriver.idle();
         Intent read = shadowOf(main).getNextStartedActivity();
@@ -86,70 +72,70 @@ public class Tab2FramentTest {
 
     @Test
     public void longPressDeletesFromDatabaseAndGrid() {
-        item(1).performLongClick();
+        View item = item(1);
+        long now = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        item.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.idle();
+        // holding a book asks to delete it and does not also open it
+        assertNull(shadowOf(main).getNextStartedActivity());
         AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         assertNull(LitePal.find(SjModel.class, older.id));
-        assertEquals(names(newer), names(shelfBooks()));
+        assertEquals(1, books(list).size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buttonsOpenStoreMoreArticleAndAdd() {
+        View shelf = shelf(main);
         shelf.findViewById(R.id.zhidasc_btn).performClick();
         AppDriver.idle();
-        assertStore(3);
+        assertEquals(3, assertStarted(ShuChengActivity.class).getIntExtra("type", 0));
         shelf.findViewById(R.id.ll).performClick();
         AppDriver.idle();
-        assertStore(4);
+        assertEquals(4, assertStarted(ShuChengActivity.class).getIntExtra("type", 0));
         shelf.findViewById(R.id.next_btn1).performClick();
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = assertStarted(ArticleDetailActivity.class);
         assertEquals("xiaoshuo/a7.txt", ((DataModel) article.getSerializableExtra("model")).content);
         // after a store button, the add footer opens the form alone
-        ((BaseQuickAdapter<?, ?>) list().getAdapter()).getFooterLayout().findViewById(R.id.add_btn).performClick();
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.add_btn).performClick();
         AppDriver.idle();
-        assertEquals(AddsjActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(AddsjActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    private void assertStore(int type) {
-        Intent store = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShuChengActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals(type, store.getIntExtra("type", 0));
+    private Intent assertStarted(Class<?> screen) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static SjModel book(String name) {
         SjModel model = new SjModel();
         model.name = name;
         model.path = "/sdcard/" + name + ".txt";
-        model.imagepath = "/sdcard/" + name + ".png";
         model.save();
         return model;
     }
 
-    private RecyclerView list() {
-        return shelf.findViewById(R.id.list);
+    private View item(int position) {
+        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private View item(int position) {
-        AppDriver.waitFor(() -> list().findViewHolderForAdapterPosition(position) != null);
-        return list().findViewHolderForAdapterPosition(position).itemView;
+    /** The 书架 page of the main screen. */
+    public static View shelf(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Tab2Frament) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no shelf");
     }
 
     @SuppressWarnings("unchecked")
-    private List<SjModel> shelfBooks() {
-        return ((BaseQuickAdapter<SjModel, ?>) list().getAdapter()).getData();
-    }
-
-    private static List<String> names(SjModel... books) {
-        List<String> names = new ArrayList<>();
-        for (SjModel b : books) {
-            names.add(b.name);
-        }
-        return names;
-    }
-
-    private static List<String> names(List<SjModel> books) {
-        return names(books.toArray(new SjModel[0]));
+    public static List<SjModel> books(RecyclerView list) {
+        return ((BaseQuickAdapter<SjModel, ?>) list.getAdapter()).getData();
     }
 }

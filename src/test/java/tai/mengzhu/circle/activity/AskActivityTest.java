@@ -40,6 +40,7 @@ public class AskActivityTest {
 
     @Before
     public void setUp() {
+        AppDriver.reset();
         AdConfig.adBlocked = true;
         // as AskActivity.startAskActivity sends it: quiz 3 is 水浒传
         controller = Robolectric.buildActivity(AskActivity.class, new Intent().putExtra("type", 3)).setup();
