@@ -16,8 +16,7 @@ import java.util.Locale;
 /**
  * Stand-in for LitePal, which no registry serves: a small ORM on android.database.sqlite. Each
  * LitePalSupport subclass has a table named after the class, created on first use, with a column
- * per String/int/long/boolean/double field (boxed too) and the key column "id". The key is the
- * entity's own {@code id} field, or LitePalSupport's own one when the entity has none.
+ * per String or int field and the key column "id", kept in the entity's own Long {@code id} field.
  */
 public class LitePal {
     private static Context context;
@@ -48,21 +47,17 @@ public class LitePal {
             ContentValues values = new ContentValues();
             for (Field f : columns(model.getClass())) {
                 Object v = f.get(model);
-                if (v == null) values.putNull(f.getName());
-                else if (v instanceof String) values.put(f.getName(), (String) v);
-                else if (v instanceof Integer) values.put(f.getName(), (Integer) v);
-                else if (v instanceof Long) values.put(f.getName(), (Long) v);
-                else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v);
-                else values.put(f.getName(), (Double) v);
+                if (v instanceof Integer) values.put(f.getName(), (Integer) v);
+                else values.put(f.getName(), (String) v);
             }
-            Field idField = idField(model.getClass());
-            Object id = idField.get(model);
-            if (id != null && ((Number) id).longValue() > 0) values.put("id", ((Number) id).longValue());
+            Field idField = model.getClass().getField("id");
+            Long id = (Long) idField.get(model);
+            if (id != null && id > 0) values.put("id", id);
             long rowId = db().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             if (rowId == -1) return false;
-            setId(idField, model, rowId);
+            idField.set(model, rowId);
             return true;
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -72,20 +67,15 @@ public class LitePal {
         Cursor c = db().query(table(type), null, selection, args, null, null, orderBy);
         try {
             List<Field> fields = columns(type);
-            Field idField = idField(type);
+            Field idField = type.getField("id");
             while (c.moveToNext()) {
                 T row = type.getDeclaredConstructor().newInstance();
                 for (Field f : fields) {
-                    int i = c.getColumnIndex(f.getName());
-                    Class<?> t = f.getType();
-                    if (i < 0 || c.isNull(i)) continue;
-                    if (t == String.class) f.set(row, c.getString(i));
-                    else if (t == int.class || t == Integer.class) f.set(row, c.getInt(i));
-                    else if (t == long.class || t == Long.class) f.set(row, c.getLong(i));
-                    else if (t == boolean.class || t == Boolean.class) f.set(row, c.getInt(i) != 0);
-                    else f.set(row, c.getDouble(i));
+                    int i = c.getColumnIndexOrThrow(f.getName());
+                    if (f.getType() == int.class) f.setInt(row, c.getInt(i));
+                    else f.set(row, c.getString(i));
                 }
-                setId(idField, row, c.getLong(c.getColumnIndexOrThrow("id")));
+                idField.set(row, c.getLong(c.getColumnIndexOrThrow("id")));
                 rows.add(row);
             }
         } catch (ReflectiveOperationException e) {
@@ -114,13 +104,9 @@ public class LitePal {
 
     private static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (!Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.getName().equals("id") && sqlType(f.getType()) != null) {
-                    f.setAccessible(true);
-                    fields.add(f);
-                }
+        for (Field f : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) && !f.getName().equals("id") && sqlType(f.getType()) != null) {
+                fields.add(f);
             }
         }
         return fields;
@@ -128,31 +114,7 @@ public class LitePal {
 
     private static String sqlType(Class<?> t) {
         if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == double.class || t == Double.class) return "REAL";
+        if (t == int.class) return "INTEGER";
         return null;
-    }
-
-    private static Field idField(Class<?> type) {
-        try {
-            for (Class<?> c = type; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    if (f.getName().equals("id") && !Modifier.isStatic(f.getModifiers())) {
-                        f.setAccessible(true);
-                        return f;
-                    }
-                }
-            }
-            Field f = LitePalSupport.class.getDeclaredField("baseObjId");
-            f.setAccessible(true);
-            return f;
-        } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void setId(Field idField, Object model, long id) throws IllegalAccessException {
-        if (idField.getType() == int.class || idField.getType() == Integer.class) idField.set(model, (int) id);
-        else idField.set(model, id);
     }
 }

@@ -1,15 +1,7 @@
 package http.entity;
 
 /**
- * Bytes of a response body received so far, of totalSize (-1 when the length is unknown).
+ * The progress type of BaseRequest.execute; no caller asks for progress.
  */
 public class ProgressInfo {
-
-    public final long currentSize;
-    public final long totalSize;
-
-    public ProgressInfo(long currentSize, long totalSize) {
-        this.currentSize = currentSize;
-        this.totalSize = totalSize;
-    }
 }

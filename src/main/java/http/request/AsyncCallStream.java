@@ -17,11 +17,12 @@ import okhttp3.Response;
 
 /**
  * Each subscription makes a new Call and enqueues it on okhttp's dispatcher; the parsed value and
- * the end come on that thread. Disposing cancels the call and drops its events.
+ * the end come on that thread. Disposing cancels the call and drops its events. The scheduler and
+ * progress consumer are not used: the one caller, CallProvider.asClass, passes neither.
  */
 public class AsyncCallStream {
 
-    protected final CallProvider provider;
+    private final CallProvider provider;
 
     public AsyncCallStream(CallProvider provider) {
         this.provider = provider;
@@ -47,10 +48,6 @@ public class AsyncCallStream {
                         T value;
                         try {
                             value = parser.parse(response);
-                            if (progressConsumer != null) {
-                                long size = response.body().contentLength();
-                                progressConsumer.accept(new ProgressInfo(size, size));
-                            }
                         } catch (Throwable e) {
                             if (!disposable.isDisposed()) {
                                 observer.onError(e);
@@ -63,11 +60,7 @@ public class AsyncCallStream {
                         }
                     }
                 };
-                if (scheduler != null) {
-                    scheduler.execute(() -> start(call, callback));
-                } else {
-                    start(call, callback);
-                }
+                start(call, callback);
             }
         };
     }

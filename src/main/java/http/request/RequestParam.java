@@ -3,20 +3,21 @@ package http.request;
 import http.cache.CachePolicy;
 import http.config.CallConfig;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Headers;
 import okhttp3.Request;
 
 /**
- * Url, headers and tags of one request; subclasses build the okhttp Request from them.
+ * Url, headers and tags of one request; subclasses build the okhttp Request from the url and
+ * headers. The tags are the param's own settings (the CallConfig that BaseRequest tags on it).
  */
 public abstract class RequestParam {
 
     private String url;
     private final Headers.Builder headers = new Headers.Builder();
-    private final Map<Class<?>, Object> tags = new LinkedHashMap<>();
+    private final Map<Class<?>, Object> tags = new HashMap<>();
 
     protected RequestParam(String url) {
         this.url = url;
@@ -52,14 +53,9 @@ public abstract class RequestParam {
     public abstract Request buildRequest();
 
     /**
-     * A builder that already holds the headers and tags.
+     * A builder that already holds the headers.
      */
-    @SuppressWarnings("unchecked")
     protected Request.Builder newBuilder() {
-        Request.Builder builder = new Request.Builder().headers(headers.build());
-        for (Map.Entry<Class<?>, Object> entry : tags.entrySet()) {
-            builder.tag((Class<Object>) entry.getKey(), entry.getValue());
-        }
-        return builder;
+        return new Request.Builder().headers(headers.build());
     }
 }

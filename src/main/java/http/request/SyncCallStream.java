@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 /**
- * Runs the call on the subscribing thread (or the scheduler's) instead of okhttp's dispatcher.
+ * Runs the call on the subscribing thread instead of okhttp's dispatcher.
  */
 public class SyncCallStream extends AsyncCallStream {
 

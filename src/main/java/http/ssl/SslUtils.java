@@ -5,6 +5,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
@@ -28,7 +29,7 @@ public final class SslUtils {
             SslParams params = new SslParams();
             params.trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new javax.net.ssl.TrustManager[]{params.trustManager}, null);
+            context.init(null, new TrustManager[]{params.trustManager}, null);
             params.socketFactory = context.getSocketFactory();
             return params;
         } catch (GeneralSecurityException e) {

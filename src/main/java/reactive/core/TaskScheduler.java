@@ -1,9 +1,7 @@
 package reactive.core;
 
-import java.util.concurrent.Executor;
-
 /**
- * Runs the work of a subscription.
+ * The scheduler type of BaseRequest.execute; no caller passes one.
  */
-public interface TaskScheduler extends Executor {
+public interface TaskScheduler {
 }

@@ -1,6 +1,7 @@
 package reactive.functions;
 
-import io.reactivex.functions.Consumer;
-
-public interface ValueConsumer<T> extends Consumer<T> {
+/**
+ * The progress consumer type of BaseRequest.execute; no caller passes one.
+ */
+public interface ValueConsumer<T> {
 }

@@ -28,8 +28,5 @@ public class CSJSplashAd {
                 listener.onSplashAdClose(CSJSplashAd.this, 1);
             }
         }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (listener != null) {
-            listener.onSplashAdShow(this);
-        }
     }
 }

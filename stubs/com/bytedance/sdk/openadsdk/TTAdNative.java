@@ -71,7 +71,7 @@ public class TTAdNative {
             return;
         }
         List<TTNativeExpressAd> ads = new ArrayList<>();
-        for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
+        for (int i = 0; i < slot.getAdCount(); i++) {
             ads.add(new TTNativeExpressAd(context, slot.getExpressWidth(), slot.getExpressHeight()));
         }
         listener.onNativeExpressAdLoad(ads);

@@ -1,5 +1,6 @@
 package quick.search.reader;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,17 +13,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -99,6 +107,28 @@ public final class AppDriver {
         idle();
     }
 
+    /** The main screen as Android starts it, with what it posted run. */
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Picks the main screen's tab at this index and returns its page. */
+    public static View tab(MainActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** Asserts that the activity asked for this screen; returns that Intent. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
     /** Starts the activity the given one asked for, with that Intent. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
@@ -157,6 +187,46 @@ public final class AppDriver {
 
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The last text the latest dialog shows: a tip's message. */
+    public static String tip() {
+        String tip = null;
+        for (TextView view : find(dialog(), TextView.class)) {
+            tip = view.getText().length() > 0 ? view.getText().toString() : tip;
+        }
+        return tip;
+    }
+
+    /** The title in the activity's top bar. */
+    public static String title(Activity activity) {
+        return find(activity.getWindow().getDecorView(), QMUITopBarLayout.class).get(0).getTopBar().getTitle().toString();
+    }
+
+    /** The view of the list's item at this position, once it is laid out. */
+    public static View item(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows the list's adapter holds. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    /** Writes a one-character file, with its folders. */
+    public static File write(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("x");
+        }
+        return file;
     }
 
     /** Saves what the activity's window shows as a PNG (needs native graphics). */

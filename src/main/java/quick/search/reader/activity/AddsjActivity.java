@@ -59,7 +59,7 @@ public final class AddsjActivity extends AdActivity {
       ((ImageView)this.findViewCached(R.id.cover)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            // The choice is only recorded here. The picker opens from onAdFinished, after showAd.
+            // The choice is only recorded here. The picker opens from onAdFinished, after the ad.
             pendingAction = 0;
             AddsjActivity.this.showInterstitialAd();
          }

@@ -43,7 +43,7 @@ public class FeedbackActivity extends AdActivity {
         finish();
     }
 
-    @OnClick(R.id.btnCommit)
+    @OnClick()
     public void onViewClick(View v){
         switch (v.getId()){
             case R.id.btnCommit:

@@ -14,11 +14,9 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import quick.search.reader.R;
 
 public class SimplePlayer_ViewBinding implements Unbinder {
-    private SimplePlayer target;
 
     @UiThread
     public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
-        this.target = target;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
         target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
@@ -26,9 +24,5 @@ public class SimplePlayer_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target.topBar = null;
-        target.videoPlayer = null;
-        target.bannerView = null;
-        target = null;
     }
 }

@@ -13,24 +13,18 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import quick.search.reader.R;
 
 public class TurnBookActivity_ViewBinding implements Unbinder {
-    private TurnBookActivity target;
-
     /**
      * Fills both fields from the inflated layout by id. initData in TurnBookActivity uses them, so
      * binding must happen before it runs.
      */
     @UiThread
     public TurnBookActivity_ViewBinding(TurnBookActivity target, View source) {
-        this.target = target;
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field \'topbar\'", QMUITopBarLayout.class);
         target.nurReaderView = Utils.findRequiredViewAsType(source, R.id.ss_reader_view, "field \'nurReaderView\'", NurReaderView.class);
     }
 
     @Override
     public void unbind() {
-        target.topbar = null;
-        target.nurReaderView = null;
-        target = null;
     }
 
 }

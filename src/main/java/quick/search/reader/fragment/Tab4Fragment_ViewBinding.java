@@ -13,21 +13,16 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import quick.search.reader.R;
 
 public class Tab4Fragment_ViewBinding implements Unbinder {
-    private Tab4Fragment target;
 
     @UiThread
     public Tab4Fragment_ViewBinding(Tab4Fragment target, View source) {
         // Only list and topbar are bound. Ids must match fragment_tab4 and the @BindView fields in
         // Tab4Fragment.
-        this.target = target;
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     @Override
     public void unbind() {
-        target.list = null;
-        target.topbar = null;
-        target = null;
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import quick.search.reader.activity.PrivacyActivity;
 
 /**
@@ -42,7 +44,7 @@ public class PolicyDialog {
         appendLink(text, "《隐私政策》", 0);
         text.append("后开始使用。");
 
-        int padding = (int) (20 * activity.getResources().getDisplayMetrics().density);
+        int padding = QMUIDisplayHelper.dp2px(activity, 20);
         TextView message = new TextView(activity);
         message.setPadding(padding, padding, padding, 0);
         message.setText(text);

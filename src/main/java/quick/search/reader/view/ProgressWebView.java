@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 /**
  * WebView with a ProgressView strip along its top edge that follows the page loading progress.
  */
@@ -15,7 +17,7 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressView = new ProgressView(context);
-        int height = (int) (3 * getResources().getDisplayMetrics().density);
+        int height = QMUIDisplayHelper.dp2px(context, 3);
         addView(progressView, new LayoutParams(LayoutParams.MATCH_PARENT, height, 0, 0));
         setWebChromeClient(new WebChromeClient() {
             @Override

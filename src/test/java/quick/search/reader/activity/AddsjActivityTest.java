@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
 
@@ -36,7 +35,6 @@ import quick.search.reader.MainActivity;
 import quick.search.reader.R;
 import quick.search.reader.ad.AdConfig;
 import quick.search.reader.entity.SjModel;
-import quick.search.reader.fragment.Tab2FramentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddsjActivityTest {
@@ -51,9 +49,9 @@ public class AddsjActivityTest {
 
     @Test
     public void addedBookAppearsOnTheShelf() throws IOException {
-        File txt = write(new File(Environment.getExternalStorageDirectory(), "books/三体.txt"));
+        File txt = AppDriver.write(new File(Environment.getExternalStorageDirectory(), "books/三体.txt"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView grid = Tab2FramentTest.shelf(main.get()).findViewById(R.id.list);
+        RecyclerView grid = AppDriver.tab(main.get(), 1).findViewById(R.id.list);
         ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getFooterLayout().findViewById(R.id.add_btn).performClick();
         AppDriver.idle();
         AddsjActivity add = AppDriver.follow(main.get());
@@ -69,9 +67,7 @@ public class AddsjActivityTest {
         AppDriver.idle();
         IntentForResult file = shadowOf(add).getNextStartedActivityForResult();
         CheckFileActivity check = Robolectric.buildActivity(CheckFileActivity.class, file.intent).setup().get();
-        RecyclerView files = check.findViewById(R.id.listView);
-        AppDriver.waitFor(() -> files.findViewHolderForAdapterPosition(0) != null);
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.item(check.findViewById(R.id.listView), 0).performClick();
         AppDriver.idle();
         assertTrue(check.isFinishing());
         shadowOf(add).receiveResult(file.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
@@ -79,7 +75,7 @@ public class AddsjActivityTest {
         add.findViewById(R.id.save).performClick();
         assertTrue(add.isFinishing());
         main.pause().resume();
-        List<SjModel> books = Tab2FramentTest.books(grid);
+        List<SjModel> books = AppDriver.rows(grid);
         assertEquals("三体", books.get(0).name);
         assertEquals(txt.getPath(), books.get(0).path);
         assertEquals("/sdcard/c.png", books.get(0).imagepath);
@@ -102,13 +98,5 @@ public class AddsjActivityTest {
         assertEquals("书籍封面不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(LitePal.order("id").find(SjModel.class).isEmpty());
-    }
-
-    public static File write(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(file)) {
-            out.write("x");
-        }
-        return file;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ public class ArticleDetailActivityTest {
 
     // xiaoshuo/a7.txt carries a styled img, a link and a .reply-read block, as do even xsmodel rows
     private static final DataModel ASSET = DataModel.getData2().get(0);
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     @Test
     public void typeOneShowsTheCleanedAssetAndTypeTwoTheCleanedHtml() {

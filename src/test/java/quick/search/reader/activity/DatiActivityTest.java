@@ -10,10 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.R;
@@ -90,7 +86,7 @@ public class DatiActivityTest {
 
     @Test
     public void theSetOfClicksShowsJudgeAsTwoOptionsAndMultiToggles() {
-        assertEquals("红楼梦", ((QMUITopBarLayout) quiz.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
+        assertEquals("红楼梦", AppDriver.title(quiz));
         Set<Integer> shown = new HashSet<>();
         for (int i = 0; i < QueEntity.getData7().size(); i++) {
             QueEntity q = current();
@@ -130,7 +126,7 @@ public class DatiActivityTest {
     public void firstAndLastQuestionsTellSoAndStay() {
         QueEntity first = current();
         AppDriver.click(quiz, "上一题");
-        assertEquals("已经是第一题了", tip());
+        assertEquals("已经是第一题了", AppDriver.tip());
         assertEquals(first.ID, current().ID);
 
         for (int i = 1; i < QueEntity.getData7().size(); i++) {
@@ -138,14 +134,13 @@ public class DatiActivityTest {
         }
         QueEntity last = current();
         AppDriver.click(quiz, "下一题");
-        assertEquals("已经是最后一题了", tip());
+        assertEquals("已经是最后一题了", AppDriver.tip());
         assertEquals(last.ID, current().ID);
     }
 
     @Test
     public void nextOnQuestionFiveWaitsForTheInterstitialOnce() {
         AdConfig.adBlocked = false;
-        AdConfig.setExpressSlotId("interstitial");
         for (int i = 0; i < 4; i++) {
             next();
         }
@@ -189,10 +184,5 @@ public class DatiActivityTest {
 
     private String text(int id) {
         return ((TextView) quiz.findViewById(id)).getText().toString();
-    }
-
-    private static String tip() {
-        List<TextView> texts = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class);
-        return texts.get(texts.size() - 1).getText().toString();
     }
 }

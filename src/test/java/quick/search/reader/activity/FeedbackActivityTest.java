@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +51,9 @@ public class FeedbackActivityTest {
     }
 
     /** Title, version text, and the top bar's back button closes the screen. */
-    private static void about(Class<? extends Activity> type, int topBar, int back, String version) {
+    private static void about(Class<? extends Activity> type, int back, String version) {
         Activity about = Robolectric.buildActivity(type).setup().get();
-        assertEquals("关于我们", ((QMUITopBarLayout) about.findViewById(topBar)).getTitleView().getText().toString());
+        assertEquals("关于我们", AppDriver.title(about));
         assertEquals(version, ((TextView) about.findViewById(R.id.version)).getText().toString());
         about.findViewById(back).performClick();
         assertTrue(about.isFinishing());
@@ -63,7 +61,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void aboutScreensShowTitleVersionAndGoBack() {
-        about(AboutActivity.class, R.id.topBar, R.id.topbar_left_btn, "V2.0");
-        about(tai.mengzhu.circle.activity.AboutActivity.class, R.id.topbar, R.id.topbar_right_btn, "V1.3");
+        about(AboutActivity.class, R.id.topbar_left_btn, "V2.0");
+        about(tai.mengzhu.circle.activity.AboutActivity.class, R.id.topbar_right_btn, "V1.3");
     }
 }

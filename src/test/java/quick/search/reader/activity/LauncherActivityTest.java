@@ -55,9 +55,6 @@ public class LauncherActivityTest {
         AdConfig.setNativeSlotId("YOUR_NATIVE_SLOT_ID");
         AdConfig.setFullscreenSlotId("YOUR_FULLSCREEN_SLOT_ID");
         AdConfig.setInterstitialSlotId("YOUR_INTERSTITIAL_SLOT_ID");
-        AdConfig.adBlocked = false;
-        AdConfig.adAvailable = true;
-        AdConfig.adMode = 1;
         AdActivity.adIntervalMs = 60 * 60 * 1000;
     }
 

@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,6 +58,11 @@ public class PrivacyActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private ConfigServer server;
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     @After
     public void tearDown() {

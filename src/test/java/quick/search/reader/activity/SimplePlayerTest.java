@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import quick.search.reader.AppDriver;
-import quick.search.reader.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimplePlayerTest {
@@ -31,6 +29,11 @@ public class SimplePlayerTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final DataSource video = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
             Uri.parse("http://127.0.0.1/video/a.mp4"), null);
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     private ActivityController<SimplePlayer> play() {
         ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -54,7 +57,7 @@ public class SimplePlayerTest {
     @Test
     public void playsTheUrlUnderTheTitleAndReleasesOnLeaving() {
         ActivityController<SimplePlayer> controller = play();
-        assertEquals("第一集", ((QMUITopBarLayout) controller.get().findViewById(R.id.top_bar)).getTitleView().getText().toString());
+        assertEquals("第一集", AppDriver.title(controller.get()));
         assertTrue(shows(controller.get(), "第一集"));
         assertEquals(1, players.size());
         assertEquals(video, players.get(0).getDataSource());

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -26,10 +27,14 @@ import quick.search.reader.entity.SjModel;
 @RunWith(RobolectricTestRunner.class)
 public class TurnBookActivityTest {
 
-    @Test
-    public void turningPagesStoresChapterAndPageInTheRow() throws IOException {
+    @Before
+    public void setUp() {
         AppDriver.reset();
         AdConfig.adBlocked = true;
+    }
+
+    @Test
+    public void turningPagesStoresChapterAndPageInTheRow() throws IOException {
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
         try (FileWriter out = new FileWriter(txt)) {
             for (int i = 0; i < 400; i++) {

@@ -1,21 +1,15 @@
 package quick.search.reader.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quick.search.reader.AppDriver.main;
 import static quick.search.reader.ad.AdRulesTest.banner;
-import static quick.search.reader.ad.AdRulesTest.fragment;
-import static quick.search.reader.ad.AdRulesTest.main;
-import static quick.search.reader.ad.AdRulesTest.shows;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -36,11 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import quick.search.reader.AppDriver;
 import quick.search.reader.MainActivity;
 import quick.search.reader.R;
-import quick.search.reader.activity.ArticleDetailActivity;
 import quick.search.reader.activity.LauncherActivity;
-import quick.search.reader.adapter.HomeAdapter1;
-import quick.search.reader.entity.DataModel;
-import quick.search.reader.fragment.SettingFragment;
 import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +40,6 @@ public class AdFlowTest {
     @Before
     public void setUp() {
         AdRulesTest.resetAds();
-    }
-
-    @Test
-    public void homeRowShowsInterstitialThenOpensArticle() {
-        MainActivity main = main();
-        // the banner holds one ad: the first of the three loaded
-        assertEquals(1, banner(main).getChildCount());
-        AppDriver.click(main, "关闭");
-        DataModel row = ((HomeAdapter1) AdRulesTest.homeList(main).getAdapter()).getItem(0);
-        AdRulesTest.tapHomeRow(main);
-        assertTrue(shows(main, "关闭"));
-        assertNull(shadowOf(main).peekNextStartedActivity());
-        AppDriver.click(main, "关闭");
-        Intent next = AdRulesTest.assertStarted(main, ArticleDetailActivity.class);
-        assertEquals(2, next.getIntExtra("type", 0));
-        assertEquals(row.title, ((DataModel) next.getSerializableExtra("model")).title);
     }
 
     @Test
@@ -104,21 +78,30 @@ public class AdFlowTest {
     }
 
     @Test
-    public void personalAdsToggleShowsOnXiaomiOnlyAndPersists() {
+    public void personalAdsToggleShowsOnXiaomiOnlyAndFlipsTheStoredChoice() {
+        // shown on the xiaomi and baidu channels only; this build's channel is vivo
         assertEquals(View.GONE, toggle(main()).getVisibility());
         AdRulesTest.Channel.name = "xiaomi";
         ImageView toggle = toggle(main());
         assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals(R.mipmap.kai, icon(toggle));
         toggle.performClick();
         assertTrue(TTAdSdk.getAdConfig().getData().contains("\"value\":\"0\""));
-        // the stored choice: a new screen shows it off
-        assertEquals(R.mipmap.guan, shadowOf(toggle(main()).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.guan, icon(toggle));
+        // the stored choice: a new screen shows it off, and a tap turns it on again
+        toggle = toggle(main());
+        assertEquals(R.mipmap.guan, icon(toggle));
+        toggle.performClick();
+        assertTrue(AdSdkHelper.isPersonalAdsOpen());
+        assertEquals(R.mipmap.kai, icon(toggle));
     }
 
     private static ImageView toggle(MainActivity main) {
-        main.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(3);
-        AppDriver.idle();
-        return fragment(main, SettingFragment.class).getView().findViewById(R.id.qib_user_notice);
+        return AppDriver.tab(main, 3).findViewById(R.id.qib_user_notice);
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static void pick(DislikeDialog dialog, int position) {

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quick.search.reader.AppDriver.main;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -33,8 +31,6 @@ import quick.search.reader.MainActivity;
 import quick.search.reader.R;
 import quick.search.reader.activity.ArticleDetailActivity;
 import quick.search.reader.activity.ShuChengActivity;
-import quick.search.reader.fragment.HomeFrament;
-import quick.search.reader.fragment.Tab2Frament;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdRulesTest.Channel.class)
@@ -65,7 +61,7 @@ public class AdRulesTest {
         assertEquals(0, banner(main).getChildCount());
         assertFalse(shows(main, "关闭"));
         tapHomeRow(main);
-        assertStarted(main, ArticleDetailActivity.class);
+        AppDriver.started(main, ArticleDetailActivity.class);
     }
 
     @Test
@@ -93,7 +89,7 @@ public class AdRulesTest {
         AppDriver.click(main, "关闭");
         tapHomeRow(main);
         assertFalse(shows(main, "关闭"));
-        assertStarted(main, ArticleDetailActivity.class);
+        AppDriver.started(main, ArticleDetailActivity.class);
         AdConfig.adMode = 2;
         tapHomeRow(main);
         assertTrue(shows(main, "关闭"));
@@ -119,13 +115,15 @@ public class AdRulesTest {
         MainActivity main = main();
         AppDriver.click(main, "关闭");
         tapHomeRow(main);
+        // the page waits for the interstitial's close
+        assertNull(shadowOf(main).peekNextStartedActivity());
         AppDriver.click(main, "关闭");
-        assertStarted(main, ArticleDetailActivity.class);
+        AppDriver.started(main, ArticleDetailActivity.class);
         // one interstitial per start: the shelf tab's request is refused, and only that tab goes on
-        fragment(main, Tab2Frament.class).getView().findViewById(R.id.ll).performClick();
+        AppDriver.tab(main, 1).findViewById(R.id.ll).performClick();
         AppDriver.idle();
         assertFalse(shows(main, "关闭"));
-        assertEquals(4, assertStarted(main, ShuChengActivity.class).getIntExtra("type", 0));
+        assertEquals(4, AppDriver.started(main, ShuChengActivity.class).getIntExtra("type", 0));
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
@@ -133,12 +131,6 @@ public class AdRulesTest {
     static void resetAds() {
         Channel.name = null;
         AppDriver.reset();
-    }
-
-    static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle();
-        return main;
     }
 
     static ViewGroup banner(Activity main) {
@@ -151,27 +143,8 @@ public class AdRulesTest {
         return !found.isEmpty();
     }
 
-    static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static RecyclerView homeList(MainActivity main) {
-        return fragment(main, HomeFrament.class).getView().findViewById(R.id.list1);
-    }
-
     static void tapHomeRow(MainActivity main) {
-        homeList(main).getChildAt(0).performClick();
+        AppDriver.tab(main, 0).<RecyclerView>findViewById(R.id.list1).getChildAt(0).performClick();
         AppDriver.idle();
-    }
-
-    static Intent assertStarted(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 }

@@ -9,13 +9,13 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.provider.Settings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import quick.search.reader.AppDriver;
@@ -33,9 +33,13 @@ public class PermissionHelperTest {
                 app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
+
     @Test
     public void deniedAccessBringsTheSettingsDialogWhichAsksAgain() {
-        AppDriver.reset();
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         AddsjActivity add = Robolectric.buildActivity(AddsjActivity.class).setup().get();
         add.findViewById(R.id.bookFile).performClick();
@@ -50,7 +54,7 @@ public class PermissionHelperTest {
         shadowOf(add).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         AppDriver.idle();
         assertNull(shadowOf(add).getNextStartedActivityForResult());
-        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        AppDriver.click(AppDriver.dialog(), "是");
         IntentForResult again = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, again.intent.getAction());
         assertEquals(1025, again.requestCode);

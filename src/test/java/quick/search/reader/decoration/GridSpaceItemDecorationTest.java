@@ -7,6 +7,7 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import quick.search.reader.activity.ShuChengActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridSpaceItemDecorationTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     @Test
     public void threeColumnsGetEqualInnerGapsNoOuterEdgesAndTopSpaceBelowTheFirstRow() {

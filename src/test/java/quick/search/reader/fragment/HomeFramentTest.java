@@ -10,21 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.MainActivity;
@@ -37,35 +30,16 @@ import quick.search.reader.entity.DataModel;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFramentTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
     private final List<DataModel> novels = DatabaseHelper.queryNovels();
 
-    /** MainActivity, ads blocked. */
-    static ActivityController<MainActivity> startMain() {
-        AppDriver.reset();
-        AdConfig.adBlocked = true;
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    /** Lets the next interstitial show (the full-screen slot), as the config server would. */
-    static void allowInterstitial() {
-        AdConfig.adBlocked = false;
-        AdConfig.adMode = 1;
-        AdConfig.setExpressSlotId("interstitial");
-    }
-
     @Before
     public void setUp() {
-        controller = startMain();
-        main = controller.get();
-        home = main.getSupportFragmentManager().getFragments().get(0).getView();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
+        AppDriver.reset();
+        AdConfig.adBlocked = true;
+        main = AppDriver.main();
+        home = AppDriver.tab(main, 0);
     }
 
     @Test
@@ -94,7 +68,8 @@ public class HomeFramentTest {
         }
         assertNotEquals(first, title.getText().toString());
 
-        allowInterstitial();
+        // the next interstitial shows, as the config server would let it
+        AdConfig.adBlocked = false;
         home.findViewById(R.id.home_tab_bg1).performClick();
         AppDriver.idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
@@ -106,24 +81,23 @@ public class HomeFramentTest {
     }
 
     @Test
-    public void rowTapOpensTheRowsHtml() {
-        RecyclerView list2 = home.findViewById(R.id.list2);
-        AppDriver.waitFor(() -> list2.findViewHolderForAdapterPosition(3) != null);
-        list2.findViewHolderForAdapterPosition(3).itemView.performClick();
+    public void rowTapsOpenTheRowsHtml() {
+        AppDriver.item(home.findViewById(R.id.list1), 1).performClick();
+        AppDriver.idle();
+        assertEquals(novels.get(1).content, opened(2).content);
+        AppDriver.item(home.findViewById(R.id.list2), 3).performClick();
         AppDriver.idle();
         assertEquals(novels.get(13).content, opened(2).content);
     }
 
     private DataModel opened(int type) {
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = AppDriver.started(main, ArticleDetailActivity.class);
         assertEquals(type, article.getIntExtra("type", 0));
         return (DataModel) article.getSerializableExtra("model");
     }
 
-    @SuppressWarnings("unchecked")
     private List<DataModel> strip(int id) {
-        return ((BaseQuickAdapter<DataModel, ?>) ((RecyclerView) home.findViewById(id)).getAdapter()).getData();
+        return AppDriver.rows(home.findViewById(id));
     }
 
     private static Set<String> contents(List<DataModel> rows) {

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,9 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import quick.search.reader.AppDriver;
@@ -43,6 +40,7 @@ import quick.search.reader.entity.SjModel;
 public class Tab2FramentTest {
 
     private MainActivity main;
+    private View shelf;
     private RecyclerView list;
     private SjModel older;
     private SjModel newer;
@@ -53,18 +51,18 @@ public class Tab2FramentTest {
         AdConfig.adBlocked = true;
         older = book("旧书");
         newer = book("新书");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = shelf(main).findViewById(R.id.list);
+        main = AppDriver.main();
+        shelf = AppDriver.tab(main, 1);
+        list = shelf.findViewById(R.id.list);
     }
 
     @Test
     public void gridShowsNewestFirstAndTapOpensTheReader() {
-        assertEquals("新书", books(list).get(0).name);
-        assertEquals("旧书", books(list).get(1).name);
-        item(0).performClick();
+        assertEquals("新书", books().get(0).name);
+        assertEquals("旧书", books().get(1).name);
+        AppDriver.item(list, 0).performClick();
         AppDriver.idle();
-        Intent read = shadowOf(main).getNextStartedActivity();
-        assertEquals(TurnBookActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = AppDriver.started(main, TurnBookActivity.class);
         assertEquals("新书", read.getStringExtra("title"));
         assertEquals(newer.path, read.getStringExtra("path"));
         assertEquals((long) newer.id, read.getLongExtra("id", 0));
@@ -72,7 +70,7 @@ public class Tab2FramentTest {
 
     @Test
     public void longPressDeletesFromDatabaseAndGrid() {
-        View item = item(1);
+        View item = AppDriver.item(list, 1);
         long now = SystemClock.uptimeMillis();
         item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
@@ -80,35 +78,28 @@ public class Tab2FramentTest {
         AppDriver.idle();
         // holding a book asks to delete it and does not also open it
         assertNull(shadowOf(main).getNextStartedActivity());
-        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppDriver.click(AppDriver.dialog(), "删除");
         assertNull(LitePal.find(SjModel.class, older.id));
-        assertEquals(1, books(list).size());
+        assertEquals(1, books().size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buttonsOpenStoreMoreArticleAndAdd() {
-        View shelf = shelf(main);
         shelf.findViewById(R.id.zhidasc_btn).performClick();
         AppDriver.idle();
-        assertEquals(3, assertStarted(ShuChengActivity.class).getIntExtra("type", 0));
+        assertEquals(3, AppDriver.started(main, ShuChengActivity.class).getIntExtra("type", 0));
         shelf.findViewById(R.id.ll).performClick();
         AppDriver.idle();
-        assertEquals(4, assertStarted(ShuChengActivity.class).getIntExtra("type", 0));
+        assertEquals(4, AppDriver.started(main, ShuChengActivity.class).getIntExtra("type", 0));
         shelf.findViewById(R.id.next_btn1).performClick();
-        Intent article = assertStarted(ArticleDetailActivity.class);
+        Intent article = AppDriver.started(main, ArticleDetailActivity.class);
         assertEquals("xiaoshuo/a7.txt", ((DataModel) article.getSerializableExtra("model")).content);
         // after a store button, the add footer opens the form alone
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(R.id.add_btn).performClick();
         AppDriver.idle();
-        assertStarted(AddsjActivity.class);
+        AppDriver.started(main, AddsjActivity.class);
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    private Intent assertStarted(Class<?> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static SjModel book(String name) {
@@ -119,23 +110,7 @@ public class Tab2FramentTest {
         return model;
     }
 
-    private View item(int position) {
-        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The 书架 page of the main screen. */
-    public static View shelf(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Tab2Frament) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no shelf");
-    }
-
-    @SuppressWarnings("unchecked")
-    public static List<SjModel> books(RecyclerView list) {
-        return ((BaseQuickAdapter<SjModel, ?>) list.getAdapter()).getData();
+    private List<SjModel> books() {
+        return AppDriver.rows(list);
     }
 }

@@ -7,17 +7,16 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.R;
@@ -26,6 +25,11 @@ import quick.search.reader.R;
 public class TestFragmentTest {
 
     private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        AppDriver.reset();
+    }
 
     private Fragment show(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
@@ -60,11 +64,7 @@ public class TestFragmentTest {
             data.setClipData(picked);
             shadowOf(host).receiveResult(request, Activity.RESULT_OK, data);
             AppDriver.idle();
-            String tip = null;
-            for (TextView view : AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-                tip = view.getText().length() > 0 ? view.getText().toString() : tip;
-            }
-            assertEquals(summaries[i], tip);
+            assertEquals(summaries[i], AppDriver.tip());
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +26,21 @@ import quick.search.reader.activity.StartActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDialogTest {
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    @Before
+    public void setUp() {
+        AppDriver.reset();
     }
 
     @Test
     public void acceptOpensLauncherAndNextStartSkipsTheDialog() {
         StartActivity start = AppDriver.launch();
         AppDriver.acceptConsent();
-        assertEquals(LauncherActivity.class.getName(), next(start));
+        AppDriver.started(start, LauncherActivity.class);
         assertTrue(start.isFinishing());
 
         StartActivity again = AppDriver.launch();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(LauncherActivity.class.getName(), next(again));
+        AppDriver.started(again, LauncherActivity.class);
         assertTrue(again.isFinishing());
     }
 
@@ -59,12 +60,11 @@ public class PolicyDialogTest {
     public void linksOpenTheAgreementAndThePrivacyPage() {
         StartActivity start = AppDriver.launch();
         StringBuilder opened = new StringBuilder();
-        for (TextView view : AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+        for (TextView view : AppDriver.find(AppDriver.dialog(), TextView.class)) {
             Spanned text = view.getText() instanceof Spanned ? (Spanned) view.getText() : null;
             for (ClickableSpan link : text == null ? new ClickableSpan[0] : text.getSpans(0, text.length(), ClickableSpan.class)) {
                 link.onClick(view);
-                Intent page = shadowOf(start).getNextStartedActivity();
-                assertEquals(PrivacyActivity.class.getName(), page.getComponent().getClassName());
+                Intent page = AppDriver.started(start, PrivacyActivity.class);
                 opened.append(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link))).append(page.getIntExtra("type", -1));
             }
         }

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.R;
@@ -83,9 +80,9 @@ public class AskActivityTest {
 
     @Test
     public void everyQuestionOfTheTypeShowsItsOptionsBetweenTheFirstAndLastTips() {
-        assertEquals("水浒传", ((QMUITopBarLayout) quiz.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
+        assertEquals("水浒传", AppDriver.title(quiz));
         AppDriver.click(quiz, "上一题");
-        assertEquals("已经是第一题了", tip());
+        assertEquals("已经是第一题了", AppDriver.tip());
 
         Set<Integer> shown = new HashSet<>();
         for (int i = 0; i < set.size(); i++) {
@@ -105,7 +102,7 @@ public class AskActivityTest {
         }
         QueEntity last = current();
         AppDriver.click(quiz, "下一题");
-        assertEquals("已经是最后一题了", tip());
+        assertEquals("已经是最后一题了", AppDriver.tip());
         assertEquals(last.ID, current().ID);
 
         Set<Integer> expected = new HashSet<>();
@@ -135,10 +132,5 @@ public class AskActivityTest {
 
     private String text(int id) {
         return ((TextView) quiz.findViewById(id)).getText().toString();
-    }
-
-    private static String tip() {
-        List<TextView> texts = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class);
-        return texts.get(texts.size() - 1).getText().toString();
     }
 }

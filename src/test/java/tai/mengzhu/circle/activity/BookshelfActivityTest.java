@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -26,16 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.R;
-import quick.search.reader.activity.AddsjActivityTest;
 import quick.search.reader.activity.TurnBookActivity;
 import quick.search.reader.ad.AdConfig;
 import quick.search.reader.data.PermissionHelperTest;
 import quick.search.reader.entity.SjModel;
-import quick.search.reader.fragment.Tab2FramentTest;
 import tai.mengzhu.circle.entity.DocumentModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +64,12 @@ public class BookshelfActivityTest {
 
         // the shelf reloads on the RefreshEvent
         RecyclerView list = shelf.findViewById(R.id.list);
-        SjModel book = Tab2FramentTest.books(list).get(0);
+        SjModel book = AppDriver.<SjModel>rows(list).get(0);
         assertEquals("/sdcard/c.png", book.imagepath);
-        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        View item = AppDriver.item(list, 0);
         assertEquals("三体", ((TextView) item.findViewById(R.id.title)).getText().toString());
         item.performClick();
-        Intent read = shadowOf(shelf).getNextStartedActivity();
-        assertEquals(TurnBookActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = AppDriver.started(shelf, TurnBookActivity.class);
         assertEquals("/sdcard/三体.txt", read.getStringExtra("path"));
         assertEquals((long) book.id, read.getLongExtra("id", 0));
     }
@@ -84,19 +77,19 @@ public class BookshelfActivityTest {
     @Test
     public void checkFileShowsGrantButtonUntilAccessIsGiven() throws IOException {
         PermissionHelperTest.allFilesAccess(AppOpsManager.MODE_ERRORED);
-        AddsjActivityTest.write(new File(Environment.getExternalStorageDirectory(), "a/b/book.txt"));
+        AppDriver.write(new File(Environment.getExternalStorageDirectory(), "a/b/book.txt"));
         CheckFileActivity check = Robolectric.buildActivity(CheckFileActivity.class).setup().get();
         View empty = check.findViewById(R.id.empty_picker_media);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
         AppDriver.click(empty, "去授权");
-        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        AppDriver.click(AppDriver.dialog(), "是");
         IntentForResult settings = shadowOf(check).getNextStartedActivityForResult();
         PermissionHelperTest.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(check).receiveResult(settings.intent, Activity.RESULT_OK, null);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) check.findViewById(R.id.list)).getAdapter();
-        AppDriver.waitFor(() -> !adapter.getData().isEmpty());
+        RecyclerView list = check.findViewById(R.id.list);
+        AppDriver.waitFor(() -> !AppDriver.rows(list).isEmpty());
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals("book.txt", ((DocumentModel) adapter.getData().get(0)).getTitle());
+        assertEquals("book.txt", AppDriver.<DocumentModel>rows(list).get(0).getTitle());
     }
 }
