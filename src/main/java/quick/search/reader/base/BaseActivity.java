@@ -46,24 +46,25 @@ public abstract class BaseActivity extends QMUIActivity {
     protected abstract void initData();
 
     /**
-     * Only the latest delayed dialog is kept. Its dismissal is posted through the anchor view one
-     * second later.
+     * Each dialog's own dismissal is posted through the anchor view one second later; the field
+     * keeps the latest for onDestroy.
      */
     protected void showDelayedTip(View anchor, String str) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(str);
-        delayedTipDialog = builder.create();
-        delayedTipDialog.show();
-        anchor.postDelayed(this::dismissDelayedDialog, 1000L);
+        QMUITipDialog dialog = builder.create();
+        delayedTipDialog = dialog;
+        dialog.show();
+        anchor.postDelayed(() -> dismissDelayedDialog(dialog), 1000L);
     }
 
     /**
-     * onDestroy may already have cancelled and cleared the dialog before the delayed call runs.
+     * onDestroy may already have cancelled the dialog before the delayed call runs.
      */
-    private void dismissDelayedDialog() {
-        if (null != delayedTipDialog && delayedTipDialog.isShowing()) {
-            delayedTipDialog.dismiss();
+    private void dismissDelayedDialog(QMUITipDialog dialog) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

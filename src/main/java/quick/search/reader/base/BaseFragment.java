@@ -44,14 +44,15 @@ public abstract class BaseFragment extends QMUIFragment {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(str);
-        delayedTipDialog = builder.create();
-        delayedTipDialog.show();
-        anchor.postDelayed(this::dismissDelayedDialog, 1000L);
+        QMUITipDialog dialog = builder.create();
+        delayedTipDialog = dialog;
+        dialog.show();
+        anchor.postDelayed(() -> dismissDelayedDialog(dialog), 1000L);
     }
 
-    private void dismissDelayedDialog() {
-        if (null != delayedTipDialog && delayedTipDialog.isShowing()) {
-            delayedTipDialog.dismiss();
+    private void dismissDelayedDialog(QMUITipDialog dialog) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

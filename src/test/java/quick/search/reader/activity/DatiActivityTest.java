@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import quick.search.reader.AppDriver;
 import quick.search.reader.R;
@@ -128,6 +132,12 @@ public class DatiActivityTest {
         AppDriver.click(quiz, "上一题");
         assertEquals("已经是第一题了", AppDriver.tip());
         assertEquals(first.ID, current().ID);
+        // a second tip within the second: each closes a second after it opened
+        AppDriver.click(quiz, "上一题");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog tip : ShadowDialog.getShownDialogs()) {
+            assertFalse(tip.isShowing());
+        }
 
         for (int i = 1; i < QueEntity.getData7().size(); i++) {
             next();
