@@ -23,6 +23,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int orientation;
 
+    public GridItemDecoration(Drawable divider, int orientation) {
+        this.divider = divider;
+        this.orientation = orientation;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {

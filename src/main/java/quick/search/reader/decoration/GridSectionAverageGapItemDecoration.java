@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,16 +27,23 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sideMarginDp;
     private float sectionGapDp;
 
-    private int horizontalGapPx;
-    private int verticalGapPx;
+    private int horizontalGapPx = -1;
+    private int verticalGapPx = -1;
     private int sideMarginPx;
     private int averageGapPx;
     private int sectionGapPx;
 
-    private List<GridSectionAverageGapItemDecoration.Section> sections;
+    private List<GridSectionAverageGapItemDecoration.Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
 
-    private RecyclerView.AdapterDataObserver dataObserver;
+    private RecyclerView.AdapterDataObserver dataObserver = new SectionDataObserver(this::computeSections);
+
+    public GridSectionAverageGapItemDecoration(float horizontalGapDp, float verticalGapDp, float sideMarginDp, float sectionGapDp) {
+        this.horizontalGapDp = horizontalGapDp;
+        this.verticalGapDp = verticalGapDp;
+        this.sideMarginDp = sideMarginDp;
+        this.sectionGapDp = sectionGapDp;
+    }
 
     @Override
     public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
@@ -50,9 +58,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 bindAdapter(sectionAdapter);
             }
             // Adapter positions count header layouts first, so they are removed to get the data
-            // index.
+            // index. Header and footer layouts fall outside the data and get no item.
             int dataIndex = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
-            SectionEntity item = sectionAdapter.getItem(dataIndex);
+            SectionEntity item = sectionAdapter.getItemOrNull(dataIndex);
             if (null == item || item.isHeader()) {
                 out.set(0, 0, 0, 0);
                 return;
@@ -79,7 +87,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 out.left = averageGapPx - sideMarginPx;
                 out.right = averageGapPx - out.left;
             } else {
-                out.left = horizontalGapPx - (averageGapPx - sideMarginPx);
+                // Each column starts (horizontalGap - averageGap) further right than the one before.
+                out.left = sideMarginPx + (columnIndex - 1) * (horizontalGapPx - averageGapPx);
                 out.right = averageGapPx - out.left;
             }
 
@@ -167,7 +176,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         if (null != adapter) {
             sections.clear();
             GridSectionAverageGapItemDecoration.Section section = new GridSectionAverageGapItemDecoration.Section();
-            int count = adapter.getItemCount();
+            int count = adapter.getData().size();
             for (int index = 0; index < count; ++index) {
                 SectionEntity item = (SectionEntity) adapter.getItem(index);
                 if (null != item && item.isHeader()) {
