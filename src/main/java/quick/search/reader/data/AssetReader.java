@@ -1,6 +1,7 @@
 package quick.search.reader.data;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import quick.search.reader.App;
@@ -27,6 +28,15 @@ public class AssetReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closing the BufferedReader closes the reader and asset stream beneath it.
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer.toString();
     }

@@ -40,6 +40,8 @@ public class DatabaseHelper {
                 dataModels.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModels;
     }
 
@@ -65,6 +67,8 @@ public class DatabaseHelper {
                 dataModels.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataModels;
     }
 
@@ -90,10 +94,9 @@ public class DatabaseHelper {
             // exists.
             boolean result = file.mkdir();
             Log.i("test", result ? "创建成功" : "创建失败");
-            try {
-                InputStream inputStream = context.getAssets().open("data.db");
+            try (InputStream inputStream = context.getAssets().open("data.db");
+                 FileOutputStream fileOutputStream = new FileOutputStream(databaseFilePath)) {
                 Log.i("test", "" + inputStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(databaseFilePath);
                 byte[] bs = new byte[1024];
                 int len;
                 // read returns -1 at end of stream; the loop stops on any value of 0 or less.
@@ -101,10 +104,10 @@ public class DatabaseHelper {
                     fileOutputStream.write(bs, 0, len);
                 }
                 fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy would pass the exists check on the next call.
+                databaseFilePath.delete();
                 return null;
             }
             //从assets文件夹中拷贝完成后，再次调用openDatabase打开数据库并返回

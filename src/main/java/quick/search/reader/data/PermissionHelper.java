@@ -7,6 +7,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import app.permission.PermissionListener;
 import app.permission.PermissionRequest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PermissionHelper {
@@ -31,7 +33,10 @@ public class PermissionHelper {
                     }
                 } else {
                     if (!dialogShown) {
-                        showSettingsDialog(activity, grantedList);
+                        // The requested permissions missing from grantedList are the denied ones.
+                        List<String> deniedList = new ArrayList<>(Arrays.asList(permissions));
+                        deniedList.removeAll(grantedList);
+                        showSettingsDialog(activity, deniedList);
                         dialogShown = true;
                     }
                 }
