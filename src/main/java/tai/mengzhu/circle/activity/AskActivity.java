@@ -112,8 +112,11 @@ public class AskActivity extends AdActivity {
     }
     @Override
     protected void onAdFinished() {
-        // Closing an ad moves straight on to the next question.
+        // Closing an ad moves straight on to the next question, if there is one.
         super.onAdFinished();
+        if (questionIndex == questions.size() - 1) {
+            return;
+        }
         questionIndex++;
         showCurrentQuestion();
     }

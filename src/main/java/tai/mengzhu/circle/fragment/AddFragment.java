@@ -155,6 +155,8 @@ public final class AddFragment extends AdFragment {
         // Both counters start at 0 on save.
         AddFragment.this.getModel().num = 0;
         AddFragment.this.getModel().tatol = 0;
+        // A model already saved, or one a list tap set, is saved as a new row, not over its own.
+        AddFragment.this.getModel().clearSavedState();
         AddFragment.this.getModel().save();
         // Subscribers reload on this event. This fragment's refresh reloads the list.
         EventBus.getDefault().l(new RefreshEvent());
