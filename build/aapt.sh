@@ -10,7 +10,7 @@ RES=$T/aar-res
 rm -rf "$RES" "$T/generated-sources/r"
 mkdir -p "$RES" "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 sources=()
-packages=(tai.mengzhu.circle org.litepal androidx.media)
+packages=(tai.mengzhu.circle)
 IFS=: read -ra aars < "$T/aar.classpath" || true
 for aar in "${aars[@]}"; do
   name=$(basename "$aar" .aar)

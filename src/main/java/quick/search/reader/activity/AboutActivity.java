@@ -22,13 +22,13 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about;
     }
 
     @Override
     protected void initData() {
         topBar.setTitle("关于我们");
-        topBar.addLeftImageButton(2131492877, 2131231324)
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.topbar_left_btn)
                 .setOnClickListener(view -> onBackClick(view));
         version.setText("V2.0");
     }

@@ -44,13 +44,13 @@ public final class AddsjActivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427357;
+      return R.layout.activity_add_book;
    }
 
    @Override
    protected void initData() {
       ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).setTitle("书籍添加");
-      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).addLeftImageButton(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).addLeftImageButton(R.mipmap.ic_back, R.id.left_back).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             AddsjActivity.this.finish();

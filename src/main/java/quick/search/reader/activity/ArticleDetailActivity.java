@@ -33,12 +33,12 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427506;
+        return R.layout.activity_article_detail;
     }
 
     @Override
     protected void initData() {
-        topBar.addLeftImageButton(2131492877, 2131231324)
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.topbar_left_btn)
                 .setOnClickListener(view -> onBackClick(view));
         // Needs the "model" and "type" extras, as set by start2.
         DataModel dataModel = (DataModel) getIntent().getSerializableExtra("model");

@@ -50,7 +50,7 @@ public class CheckFileActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_check_file;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CheckFileActivity extends AdActivity {
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.setEmptyView(2131427392);
+        adapter.setEmptyView(R.layout.empty);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -50,7 +50,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_launcher;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LauncherActivity extends BaseActivity {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
-                                if ("0".equals(obj.get("status")) && "2.0".equalsIgnoreCase(obj.get(getString(2131689509))))
+                                if ("0".equals(obj.get("status")) && "2.0".equalsIgnoreCase(obj.get(getString(R.string.channelname))))
                                     AdConfig.adBlocked = true;
                                 if (model.getCloseAd() == 1)
                                     AdConfig.adBlocked = true;
@@ -173,7 +173,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void initUmeng() {
         com.umeng.commonsdk.UMConfigure.init(this, AdConfig.appId,
-                getString(2131689509),
+                getString(R.string.channelname),
                 com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE,
                 "");
 

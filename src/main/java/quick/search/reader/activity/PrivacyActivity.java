@@ -18,8 +18,7 @@ import http.request.UrlRequest;
 
 import io.reactivex.observers.DisposableObserver;
 
-import org.litepal.R;
-
+import quick.search.reader.R;
 import quick.search.reader.base.BaseActivity;
 import quick.search.reader.entity.ApiConfig;
 import quick.search.reader.entity.ChannelIdConfig;
@@ -27,14 +26,14 @@ import quick.search.reader.entity.PolicyInfoModel;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView(quick.search.reader.R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView(quick.search.reader.R.id.topBar)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
     protected int getLayoutId() {
-        return 2131427473;
+        return R.layout.activity_privacy;
     }
 
     private void onBackClick(View view) {
@@ -52,7 +51,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                webView.evaluateJavascript("setCompany('" + getString(2131689515) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("setCompany('" + getString(R.string.company_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String result) {
                     }

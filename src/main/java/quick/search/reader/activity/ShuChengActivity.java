@@ -29,7 +29,7 @@ public class ShuChengActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_shucheng;
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -43,7 +43,7 @@ public class ShuChengActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topbar.addLeftImageButton(2131492877, 2131231192).setOnClickListener(this::onBackClick);
+        topbar.addLeftImageButton(R.mipmap.ic_back, R.id.left_back).setOnClickListener(this::onBackClick);
 
         list.setLayoutManager(new GridLayoutManager(context, 3));
         list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 18), QMUIDisplayHelper.dp2px(context, 10)));

@@ -24,7 +24,7 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_simple_player;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SimplePlayer extends AdActivity {
 
         topBar.setTitle(titleName);
 
-        topBar.addLeftImageButton(2131492877, 2131231324).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.topbar_left_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

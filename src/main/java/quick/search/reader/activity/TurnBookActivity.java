@@ -45,7 +45,7 @@ public class TurnBookActivity extends AdActivity implements a {
     protected void initData() {
         String title = getIntent().getStringExtra("title");
         topbar.setTitle(title);
-        topbar.addLeftImageButton(2131492877, 2131231192).setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftImageButton(R.mipmap.ic_back, R.id.left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -1,10 +1,10 @@
 package quick.search.reader.adapter;
 
-import androidx.media.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import quick.search.reader.R;
 import quick.search.reader.entity.DocumentModel;
 
 /**
@@ -13,12 +13,12 @@ import quick.search.reader.entity.DocumentModel;
 public class CheckFileAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
 
     public CheckFileAdapter() {
-        super(2131427372);
+        super(R.layout.check_file_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DocumentModel item) {
-        helper.setImageResource(2131230996, 2131492894);
+        helper.setImageResource(R.id.img, R.mipmap.cell_txt);
         helper.setText(R.id.title, item.getTitle());
     }
 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import quick.search.reader.R;
 import quick.search.reader.entity.DataModel;
 
 public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
@@ -19,14 +20,14 @@ public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
      * The list may be null; BaseQuickAdapter then starts with an empty list.
      */
     public HomeAdapter2(@Nullable List<DataModel> data) {
-        super(2131427403, data);
+        super(R.layout.item_home2, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(2131230996));
+        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(R.id.img));
         // Each row shows two texts, title and title2, in separate views.
-        helper.setText(2131231347, item.title);
-        helper.setText(2131231348, item.title2);
+        helper.setText(R.id.title, item.title);
+        helper.setText(R.id.title2, item.title2);
     }
 }

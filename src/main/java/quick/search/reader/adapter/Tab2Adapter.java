@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import quick.search.reader.R;
 import quick.search.reader.entity.SjModel;
 
 public class Tab2Adapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
@@ -19,13 +20,13 @@ public class Tab2Adapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
      * Rows come from SjModel, so the image is imagepath and the text is name.
      */
     public Tab2Adapter(@Nullable List<SjModel> data) {
-        super(2131427406, data);
+        super(R.layout.item_sj, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SjModel item) {
         // Glide is tied to the adapter's context, so loads stop when that context goes away.
-        Glide.with(getContext()).load(item.imagepath).into((ImageView) helper.findView(2131230996));
-        helper.setText(2131231347, item.name);
+        Glide.with(getContext()).load(item.imagepath).into((ImageView) helper.findView(R.id.img));
+        helper.setText(R.id.title, item.name);
     }
 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import quick.search.reader.R;
 import quick.search.reader.entity.DataModel;
 
 public class Tab3Adapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
@@ -19,12 +20,12 @@ public class Tab3Adapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
      * Same row binding as the other DataModel adapters, but with its own layout and text view.
      */
     public Tab3Adapter2(@Nullable List<DataModel> data) {
-        super(2131427408, data);
+        super(R.layout.item_tab3_2, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(2131230996));
-        helper.setText(2131231347, item.title);
+        Glide.with(getContext()).load(item.image).into((ImageView) helper.findView(R.id.img));
+        helper.setText(R.id.title, item.title);
     }
 }

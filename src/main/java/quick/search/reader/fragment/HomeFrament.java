@@ -79,7 +79,7 @@ public class HomeFrament extends AdFragment {
     QMUIAlphaImageButton shuaxin_btn;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131231371)
+    @BindView(R.id.tv_type)
     TextView tvType;
 
     /**

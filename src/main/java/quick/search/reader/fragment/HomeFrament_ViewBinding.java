@@ -34,7 +34,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
                 target.OnClick(paramAnonymousView);
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TextView.class);
         target.biaoti1 = Utils.findRequiredViewAsType(source, R.id.biaoti1, "field 'biaoti1'", TextView.class);
         target.biaoti1_1 = Utils.findRequiredViewAsType(source, R.id.biaoti1_1, "field 'biaoti1_1'", TextView.class);
@@ -47,9 +47,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
         target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
-        // Uses the same numeric ID as the @BindView on tvType in HomeFrament; the two must stay
-        // equal.
-        target.tvType = Utils.findRequiredViewAsType(source, 2131231371, "field 'tvType'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
         // tv_type and tv_type2 are click targets only, not fields. All three route to OnClick,
         // which switches on the view ID.
         view = Utils.findRequiredView(source, R.id.tv_type, "method 'OnClick'");

@@ -77,7 +77,7 @@ public class Tab2Frament extends AdFragment {
         // Starts empty; reloadList fills it from the database a few lines below.
         adapter = new Tab2Adapter(null);
         View footerView = LayoutInflater.from(context).inflate(R.layout.add6, null);
-        footerView.findViewById(2131231168).setOnClickListener(this::onAddButtonClick);
+        footerView.findViewById(R.id.add_btn).setOnClickListener(this::onAddButtonClick);
         adapter.addFooterView(footerView);
         list.setAdapter(adapter);
         reloadList();

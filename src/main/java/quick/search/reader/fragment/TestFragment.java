@@ -40,7 +40,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle(R.string.app_name);
         ((Button) findCachedViewById(R.id.btn_single_image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

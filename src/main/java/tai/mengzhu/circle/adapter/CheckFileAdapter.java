@@ -19,6 +19,6 @@ public class CheckFileAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, DocumentModel item) {
         holder.setImageResource(R.id.img, R.mipmap.cell_txt);
-        holder.setText(androidx.media.R.id.title, item.getTitle());
+        holder.setText(R.id.title, item.getTitle());
     }
 }

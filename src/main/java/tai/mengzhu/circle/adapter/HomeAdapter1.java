@@ -29,7 +29,7 @@ public class HomeAdapter1 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
                 .Q(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         // The title is wrapped in 《 》 marks, so a title X shows as 《X》.
-        holder.setText(androidx.media.R.id.title, "《" + item.title + "》");
+        holder.setText(R.id.title, "《" + item.title + "》");
         holder.setText(R.id.author, item.author);
     }
 }

@@ -32,6 +32,6 @@ public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
                 .load(item.img)
                 .Q(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
-        holder.setText(androidx.media.R.id.title, item.title);
+        holder.setText(R.id.title, item.title);
     }
 }

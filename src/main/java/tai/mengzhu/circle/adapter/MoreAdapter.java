@@ -29,6 +29,6 @@ public class MoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
                 .load(item.img)
                 .Q(R.mipmap.ic_empty))
                 .into((ImageView) holder.getView(R.id.img));
-        holder.setText(androidx.media.R.id.title, item.title);
+        holder.setText(R.id.title, item.title);
     }
 }

@@ -28,6 +28,6 @@ public class SjsjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
                 .load(item.imagepath)
                 .placeholder(R.mipmap.launcher_icon))
                 .into((ImageView) holder.getView(R.id.img));
-        holder.setText(androidx.media.R.id.title, item.name);
+        holder.setText(R.id.title, item.name);
     }
 }

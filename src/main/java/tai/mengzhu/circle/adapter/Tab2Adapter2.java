@@ -28,6 +28,6 @@ public class Tab2Adapter2 extends BaseQuickAdapter<BookModel, BaseViewHolder> {
                 .load(item.img)
                 .Q(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
-        holder.setText(androidx.media.R.id.title, item.title);
+        holder.setText(R.id.title, item.title);
     }
 }

@@ -19,6 +19,6 @@ public class Tab3Adapter1 extends BaseQuickAdapter<AskModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, AskModel item) {
-        holder.setText(androidx.media.R.id.title, item.title);
+        holder.setText(R.id.title, item.title);
     }
 }

@@ -19,6 +19,6 @@ public class Tab3Adapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
-        holder.setText(androidx.media.R.id.title, item.title);
+        holder.setText(R.id.title, item.title);
     }
 }

@@ -28,6 +28,6 @@ public class Tab3Adapter3 extends BaseQuickAdapter<BookModel, BaseViewHolder> {
                 .Q(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         // The title view shows item.type, not item.title as Tab2Adapter2 does for the same model.
-        holder.setText(androidx.media.R.id.title, item.type);
+        holder.setText(R.id.title, item.type);
     }
 }

@@ -29,13 +29,13 @@ import tai.mengzhu.circle.entity.DataModel;
 import tai.mengzhu.circle.entity.LogModel;
 
 public class LogFrament extends AdFragment {
-    @BindView(androidx.media.R.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     @BindView(R.id.list1)
     RecyclerView list1;
 
-    @BindView(androidx.appcompat.R.id.add)
+    @BindView(R.id.add)
     QMUIAlphaImageButton add;
 
     @BindView(R.id.fl_feed)

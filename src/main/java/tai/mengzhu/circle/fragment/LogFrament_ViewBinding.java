@@ -28,13 +28,13 @@ public class LogFrament_ViewBinding implements Unbinder {
         frament.list1 = (RecyclerView) Utils.c(view, R.id.list1,
                 "field 'list1'", RecyclerView.class);
         // 初始化 TextView title
-        frament.title = (TextView) Utils.c(view, androidx.media.R.id.title,
+        frament.title = (TextView) Utils.c(view, R.id.title,
                 "field 'title'", TextView.class);
         // 初始化 FrameLayout flFeed
         frament.flFeed = (FrameLayout) Utils.c(view, R.id.fl_feed,
                 "field 'flFeed'", FrameLayout.class);
         // 初始化 QMUIAlphaImageButton add
-        frament.add = (QMUIAlphaImageButton) Utils.c(view, androidx.appcompat.R.id.add,
+        frament.add = (QMUIAlphaImageButton) Utils.c(view, R.id.add,
                 "field 'add'", QMUIAlphaImageButton.class);
     }
 
