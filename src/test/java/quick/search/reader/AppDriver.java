@@ -61,12 +61,12 @@ public final class AppDriver {
         AdConfig.adBlocked = false;
         AdConfig.adAvailable = true;
         AdConfig.adMode = 1;
-        AdConfig.setBannerSlotId("946100001");
+        AdConfig.setAdAppId("946100001");
         AdConfig.setSplashSlotId("887100002");
-        AdConfig.setExpressSlotId("946100003");
-        AdConfig.setNativeSlotId("946100004");
-        AdConfig.setFullscreenSlotId("946100005");
-        AdConfig.setInterstitialSlotId("946100006");
+        AdConfig.setInterstitialSlotId("946100003");
+        AdConfig.setFullscreenSlotId("946100004");
+        AdConfig.setBannerSlotId("946100005");
+        AdConfig.setNativeSlotId("946100006");
         AdActivity.lastAdTime = 0;
         AdActivity.adIntervalMs = 60 * 1000;
         AdActivity.interstitialAllowed = true;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +20,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -64,7 +62,7 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.lastAdTime = 0;
         AdActivity.interstitialAllowed = true;
 
-        if ("1".equals(AdConfig.getBannerSlotId())
+        if ("1".equals(AdConfig.getAdAppId())
                 || TextUtils.isEmpty(AdConfig.getSplashSlotId())) {
             loadAppConfig();
         } else {
@@ -103,8 +101,8 @@ public class LauncherActivity extends BaseActivity {
 
     private void loadAdConfig() {
         UrlRequest request = BaseRequest.createRequest("api/queryConfigByKey");
-        request.addQuery("key", AdConfig.getBannerSlotId());
-        ((ObservableLife) ((BaseRequest) request).asClass(AdConfigModel.class).as(RxLife.asOnMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.addQuery("key", AdConfig.getAdAppId());
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         Log.i("广告TAG", "http--" + model.toString());
@@ -117,16 +115,16 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.adBlocked = true;
                                 // 设置广告模式
                                 AdConfig.adMode = model.getVacation();
-                                    String wanUrl = obj.get("adMode");
-                                    if ("1".equals(wanUrl)) {
+                                    String adModeValue = obj.get("adMode");
+                                    if ("1".equals(adModeValue)) {
                                         AdConfig.adMode = 1;
-                                    } else if ("2".equals(wanUrl)) {
+                                    } else if ("2".equals(adModeValue)) {
                                         AdConfig.adMode = 2;
-                                    } else if ("3".equals(wanUrl)) {
+                                    } else if ("3".equals(adModeValue)) {
                                         AdConfig.adMode = 3;
-                                    } else if ("4".equals(wanUrl)) {
+                                    } else if ("4".equals(adModeValue)) {
                                         AdConfig.adMode = 4;
-                                    } else if ("5".equals(wanUrl)) {
+                                    } else if ("5".equals(adModeValue)) {
                                         AdConfig.adMode = 5;
                                     }
 
@@ -172,9 +170,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        com.umeng.commonsdk.UMConfigure.init(this, AdConfig.appId,
+        UMConfigure.init(this, AdConfig.appId,
                 getString(R.string.channelname),
-                com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE,
+                UMConfigure.DEVICE_TYPE_PHONE,
                 "");
 
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -192,7 +190,7 @@ public class LauncherActivity extends BaseActivity {
         // 使用封装类 初始化 穿山甲广告SDK
         AdSdkHelper.initSdk(new TTAdSdk.Callback() {
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
                 Log.i("广告TAG", "初始化失败");
                 AdConfig.adBlocked = true;
                 runOnUiThread(new Runnable() {
@@ -207,7 +205,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 if (AdConfig.adAvailable) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -220,11 +218,9 @@ public class LauncherActivity extends BaseActivity {
         });
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdSdkHelper.isSdkReady()) return;
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int widthPixels = ScreenUtils.getScreenWidth(this);
         int heightPixels = ScreenUtils.getScreenHeight(this);
         float expressDpWidth = ScreenUtils.getScreenWidthDp(this);
@@ -291,18 +287,18 @@ public class LauncherActivity extends BaseActivity {
     private void loadAppConfig() {
         UrlRequest request = BaseRequest.createRequest("api/queryConfigByKey");
         request.addQuery("key", "quick.search.reader");
-        ((ObservableLife) ((BaseRequest) request).asClass(AdConfigModel.class).as(RxLife.asOnMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
-                                AdConfig.setBannerSlotId(obj.get("appName"));
+                                AdConfig.setAdAppId(obj.get("appName"));
                                 AdConfig.setSplashSlotId(obj.get("huawei"));
-                                AdConfig.setExpressSlotId(obj.get("vivo"));
-                                AdConfig.setNativeSlotId(obj.get("xiaomi"));
-                                AdConfig.setFullscreenSlotId(obj.get("oppo"));
-                                AdConfig.setInterstitialSlotId(obj.get("three"));
+                                AdConfig.setInterstitialSlotId(obj.get("vivo"));
+                                AdConfig.setFullscreenSlotId(obj.get("xiaomi"));
+                                AdConfig.setBannerSlotId(obj.get("oppo"));
+                                AdConfig.setNativeSlotId(obj.get("three"));
 
                                 if (model.getCloseAd() == 1) {
                                     AdConfig.adBlocked = true;
@@ -310,23 +306,23 @@ public class LauncherActivity extends BaseActivity {
 
                                 // 设置广告模式
                                 AdConfig.adMode = model.getVacation();
-                                String wanUrl = obj.get("adMode");
-                                if ("1".equals(wanUrl)) {
+                                String adModeValue = obj.get("adMode");
+                                if ("1".equals(adModeValue)) {
                                     AdConfig.adMode = 1;
-                                } else if ("2".equals(wanUrl)) {
+                                } else if ("2".equals(adModeValue)) {
                                     AdConfig.adMode = 2;
-                                } else if ("3".equals(wanUrl)) {
+                                } else if ("3".equals(adModeValue)) {
                                     AdConfig.adMode = 3;
-                                } else if ("4".equals(wanUrl)) {
+                                } else if ("4".equals(adModeValue)) {
                                     AdConfig.adMode = 4;
-                                } else if ("5".equals(wanUrl)) {
+                                } else if ("5".equals(adModeValue)) {
                                     AdConfig.adMode = 5;
                                 }
 
-                                String wanState = obj.get("adDelay");
-                                if (!TextUtils.isEmpty(wanState)) {
+                                String adInterval = obj.get("adDelay");
+                                if (!TextUtils.isEmpty(adInterval)) {
                                     try {
-                                        AdActivity.adIntervalMs = Integer.parseInt(wanState) * 60 * 1000;
+                                        AdActivity.adIntervalMs = Integer.parseInt(adInterval) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

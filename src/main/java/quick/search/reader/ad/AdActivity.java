@@ -62,10 +62,10 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * 加载广告，在用户被阻止或不满足间隔时间时不展示广告
      *
-     * @param adFullScreen 横幅广告容器
-     * @param adInterstitial 广告模式不为 0 时额外展示横幅广告的容器
+     * @param adBanner 横幅广告容器
+     * @param extraAdBanner 广告模式不为 0 时额外展示横幅广告的容器
      */
-    protected void loadAds(final ViewGroup adFullScreen, final ViewGroup adInterstitial) {
+    protected void loadAds(final ViewGroup adBanner, final ViewGroup extraAdBanner) {
         // 检查用户是否被阻止，若被阻止则不展示广告
         if (AdConfig.adBlocked) {
             return;
@@ -78,9 +78,9 @@ public abstract class AdActivity extends BaseActivity {
         lastAdTime = System.currentTimeMillis();
         showFullScreenAd();
         if (AdConfig.adMode != 0) {
-            showBannerAd(adInterstitial);
+            showBannerAd(extraAdBanner);
         }
-        showBannerAd(adFullScreen);
+        showBannerAd(adBanner);
     }
 
     protected void loadBannerAd(final ViewGroup adViewGroup) {

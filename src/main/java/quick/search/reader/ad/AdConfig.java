@@ -11,17 +11,17 @@ public class AdConfig {
 
     public static String appId = "YOUR_APP_KEY";
 
-    private static String bannerSlotId = "YOUR_PANGLE_APP_ID";
+    private static String adAppId = "YOUR_PANGLE_APP_ID";
 
     private static String splashSlotId = "YOUR_SPLASH_SLOT_ID";
 
-    private static String expressSlotId = "";
-
-    private static String nativeSlotId = "YOUR_NATIVE_SLOT_ID";
+    private static String interstitialSlotId = "";
 
     private static String fullscreenSlotId = "YOUR_FULLSCREEN_SLOT_ID";
 
-    private static String interstitialSlotId = "YOUR_INTERSTITIAL_SLOT_ID";
+    private static String bannerSlotId = "YOUR_BANNER_SLOT_ID";
+
+    private static String nativeSlotId = "YOUR_NATIVE_SLOT_ID";
 
     public static boolean adEnabled = true;
 
@@ -35,6 +35,10 @@ public class AdConfig {
      */
     public static int adMode = 1;
 
+    public static String getAdAppId() {
+        return adAppId;
+    }
+
     public static String getBannerSlotId() {
         return bannerSlotId;
     }
@@ -47,16 +51,12 @@ public class AdConfig {
         return nativeSlotId;
     }
 
-    public static String getInterstitialSlotId() {
-        return interstitialSlotId;
-    }
-
     public static String getSplashSlotId() {
         return splashSlotId;
     }
 
-    public static String getExpressSlotId() {
-        return expressSlotId;
+    public static String getInterstitialSlotId() {
+        return interstitialSlotId;
     }
 
     /**
@@ -65,6 +65,10 @@ public class AdConfig {
      */
     public static boolean isHuaweiDevice() {
         return "huawei".equals(App.getContext().getString(R.string.channelname));
+    }
+
+    public static void setAdAppId(String id) {
+        adAppId = id;
     }
 
     public static void setBannerSlotId(String slotId) {
@@ -79,15 +83,11 @@ public class AdConfig {
         nativeSlotId = slotId;
     }
 
-    public static void setInterstitialSlotId(String slotId) {
-        interstitialSlotId = slotId;
-    }
-
     public static void setSplashSlotId(String slotId) {
         splashSlotId = slotId;
     }
 
-    public static void setExpressSlotId(String slotId) {
-        expressSlotId = slotId;
+    public static void setInterstitialSlotId(String slotId) {
+        interstitialSlotId = slotId;
     }
 }

@@ -76,7 +76,7 @@ public class AdManager {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getNativeSlotId())
+                .setCodeId(AdConfig.getFullscreenSlotId())
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL)
@@ -120,7 +120,7 @@ public class AdManager {
 
         // The width is the full screen width with a height of 0, and one ad is requested.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getInterstitialSlotId())
+                .setCodeId(AdConfig.getNativeSlotId())
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(screenWidth, 0)
                 .build();
@@ -194,7 +194,7 @@ public class AdManager {
      */
     public void loadFullScreenVideoAd(final boolean showOnLoad) {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getExpressSlotId())
+                .setCodeId(AdConfig.getInterstitialSlotId())
                 .build();
 
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -275,7 +275,7 @@ public class AdManager {
 
         // 广告类型参数设置
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getFullscreenSlotId())
+                .setCodeId(AdConfig.getBannerSlotId())
                 .setSupportDeepLink(true)
                 .setAdCount(3) //请求广告数量为3条
                 .setExpressViewAcceptedSize(screenWidth, (float) (screenWidth * 0.15)) //期望模板广告view的size

@@ -22,7 +22,7 @@ public class AdSdkHelper {
         // The personalization flag is read from preferences when the config is built. Later
         // changes go through setPersonalAds.
         return new TTAdConfig.Builder()
-                .appId(AdConfig.getBannerSlotId())
+                .appId(AdConfig.getAdAppId())
                 .directDownloadNetworkType()
                 .data(buildPersonalAdsData(isPersonalAdsOpen()))
                 .useTextureView(true) //使用TextureView控件播放视频
@@ -51,17 +51,15 @@ public class AdSdkHelper {
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
-                    TTAdSdk.InitCallback initCallback= callback;
-                    if (initCallback != null) {
-                        initCallback.success();
+                    if (callback != null) {
+                        callback.success();
                     }
                 }
 
                 @Override
-                public void fail(int i, String s) {
-                    TTAdSdk.InitCallback initCallback= callback;
-                    if (initCallback != null) {
-                        initCallback.fail(i, s);
+                public void fail(int code, String message) {
+                    if (callback != null) {
+                        callback.fail(code, message);
                     }
                 }
             });

@@ -49,12 +49,12 @@ public class LauncherActivityTest {
     /** The app's starting ad settings. */
     private static void resetAdConfig() {
         AppDriver.reset();
-        AdConfig.setBannerSlotId("YOUR_PANGLE_APP_ID");
+        AdConfig.setAdAppId("YOUR_PANGLE_APP_ID");
         AdConfig.setSplashSlotId("YOUR_SPLASH_SLOT_ID");
-        AdConfig.setExpressSlotId("");
-        AdConfig.setNativeSlotId("YOUR_NATIVE_SLOT_ID");
+        AdConfig.setInterstitialSlotId("");
         AdConfig.setFullscreenSlotId("YOUR_FULLSCREEN_SLOT_ID");
-        AdConfig.setInterstitialSlotId("YOUR_INTERSTITIAL_SLOT_ID");
+        AdConfig.setBannerSlotId("YOUR_BANNER_SLOT_ID");
+        AdConfig.setNativeSlotId("YOUR_NATIVE_SLOT_ID");
         AdActivity.adIntervalMs = 60 * 60 * 1000;
     }
 
@@ -97,8 +97,8 @@ public class LauncherActivityTest {
         AppDriver.waitFor(() -> splash.getChildCount() > 0);
         // stubs/server/config.json, key quick.search.reader
         assertEquals(Arrays.asList("946100001", "887100002", "946100003", "946100004", "946100005", "946100006"),
-                Arrays.asList(AdConfig.getBannerSlotId(), AdConfig.getSplashSlotId(), AdConfig.getExpressSlotId(),
-                        AdConfig.getNativeSlotId(), AdConfig.getFullscreenSlotId(), AdConfig.getInterstitialSlotId()));
+                Arrays.asList(AdConfig.getAdAppId(), AdConfig.getSplashSlotId(), AdConfig.getInterstitialSlotId(),
+                        AdConfig.getFullscreenSlotId(), AdConfig.getBannerSlotId(), AdConfig.getNativeSlotId()));
         assertEquals(2, AdConfig.adMode);
         assertEquals(2 * 60 * 1000, AdActivity.adIntervalMs);
         assertFalse(AdConfig.adBlocked);

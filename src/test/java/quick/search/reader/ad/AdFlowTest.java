@@ -44,7 +44,7 @@ public class AdFlowTest {
 
     @Test
     public void sdkInitFailureBlocksAdsAndOpensMain() throws Exception {
-        AdConfig.setBannerSlotId("");
+        AdConfig.setAdAppId("");
         ConfigServer server = AppDriver.startServer();
         try {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
