@@ -1,5 +1,6 @@
 package quick.search.reader.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -34,7 +34,7 @@ import quick.search.reader.entity.SjModel;
  * saved.
  */
 public final class AddsjActivity extends AdActivity {
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
    /**
     * Sets which picker opens once the ad is done: -1 none, 0 cover image, 1 book file. It goes
@@ -56,7 +56,7 @@ public final class AddsjActivity extends AdActivity {
             AddsjActivity.this.finish();
          }
       });
-      ((ImageView)this.findViewCached(R.id.cover)).setOnClickListener(new View.OnClickListener() {
+      this.findViewCached(R.id.cover).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The choice is only recorded here. The picker opens from onAdFinished, after the ad.
@@ -71,9 +71,9 @@ public final class AddsjActivity extends AdActivity {
          public void onActivityResult(PickerMediaResult it) {
             if (it.isSuccess()) {
                // Only the first result is used, since the picker is launched with max(1).
-               Glide.with(AddsjActivity.this.activity).load(((MediaModel)it.getResultData().get(0)).getPath())
+               Glide.with(AddsjActivity.this.activity).load(it.getResultData().get(0).getPath())
                        .into((ImageView)AddsjActivity.this.findViewCached(R.id.cover));
-               MediaModel media = (MediaModel)it.getResultData().get(0);
+               MediaModel media = it.getResultData().get(0);
                AddsjActivity.this.getSjModel().imagepath = media.getPath();
             }
 
@@ -84,28 +84,27 @@ public final class AddsjActivity extends AdActivity {
       this.fileLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          @Override
          public final void onActivityResult(ActivityResult it) {
-            // -1 is Activity.RESULT_OK. On cancel the earlier title and path are kept.
-            if (it.getResultCode() == -1) {
+            // On cancel the earlier title and path are kept.
+            if (it.getResultCode() == Activity.RESULT_OK) {
                TextView bookFile = (TextView)AddsjActivity.this.findViewCached(R.id.bookFile);
                Intent data = it.getData();
                // With no result intent, both title and path become null, and save then rejects the
                // missing path.
                bookFile.setText(data != null ? data.getStringExtra("title") : null);
                SjModel model = AddsjActivity.this.getSjModel();
-               Intent pathData = it.getData();
-               model.path = pathData != null ? pathData.getStringExtra("path") : null;
+               model.path = data != null ? data.getStringExtra("path") : null;
             }
 
          }
       });
-      ((TextView)this.findViewCached(R.id.bookFile)).setOnClickListener(new View.OnClickListener() {
+      this.findViewCached(R.id.bookFile).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             pendingAction = 1;
             AddsjActivity.this.showInterstitialAd();
          }
       });
-      ((QMUIAlphaImageButton)this.findViewCached(R.id.save)).setOnClickListener(new View.OnClickListener() {
+      this.findViewCached(R.id.save).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             EditText inputst = (EditText)AddsjActivity.this.findViewCached(R.id.inputst);
@@ -113,13 +112,11 @@ public final class AddsjActivity extends AdActivity {
             // The checks run in order: name, then file, then cover. The first missing one shows
             // its toast and stops the save.
             if (inputText == null || inputText.length() == 0) {
-               Toast nameToast = Toast.makeText(AddsjActivity.this, "书籍名称不能为空", 0);
-               nameToast.show();
+               Toast.makeText(AddsjActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
             } else {
                CharSequence path = AddsjActivity.this.getSjModel().path;
                if (path == null || path.length() == 0) {
-                  Toast pathToast = Toast.makeText(AddsjActivity.this, "书籍不能为空", 0);
-                  pathToast.show();
+                  Toast.makeText(AddsjActivity.this, "书籍不能为空", Toast.LENGTH_SHORT).show();
                   return;
                }
 
@@ -134,8 +131,7 @@ public final class AddsjActivity extends AdActivity {
                   return;
                }
 
-               Toast coverToast = Toast.makeText(AddsjActivity.this, "书籍封面不能为空", 0);
-               coverToast.show();
+               Toast.makeText(AddsjActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
             }
          }
       });
@@ -187,10 +183,10 @@ public final class AddsjActivity extends AdActivity {
     */
    public View findViewCached(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);

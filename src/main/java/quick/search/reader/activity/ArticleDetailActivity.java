@@ -72,8 +72,6 @@ public class ArticleDetailActivity extends AdActivity {
 
                 Document doc = Jsoup.parse(content);
 
-                doc.getElementsByClass("single-content");
-
                 // Drops inline style so each image fills the page width and keeps its aspect
                 // ratio.
                 for (Element image : doc.getElementsByTag("img")) {

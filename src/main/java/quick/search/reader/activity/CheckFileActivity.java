@@ -76,8 +76,6 @@ public class CheckFileActivity extends AdActivity {
 
         rootDir = Environment.getExternalStorageDirectory(); // 设置根目录
 
-        Environment.getExternalStorageDirectory();
-
         showTip("");
         // The scan walks the whole storage tree, so it runs on a worker thread. The list reaches
         // the adapter only once the scan is complete.

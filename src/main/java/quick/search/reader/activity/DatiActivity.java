@@ -32,7 +32,6 @@ import java.util.Map;
 
 import quick.search.reader.R;
 import quick.search.reader.ad.AdActivity;
-import quick.search.reader.entity.DataModel;
 import quick.search.reader.entity.QueEntity;
 
 @SuppressLint("NonConstantResourceId")
@@ -105,7 +104,6 @@ public class DatiActivity extends AdActivity {
     protected void initData() {
         // A missing extra gives 0, which loads the first question set.
         category=getIntent().getIntExtra("clicks",0);
-        DataModel item= (DataModel) getIntent().getSerializableExtra("item");
 
         topBar.addLeftImageButton(R.drawable.vector_back_white,R.id.bg_back).setOnClickListener(v -> onBackClick(v));
 

@@ -55,7 +55,7 @@ public class DatiActivity_ViewBinding implements Unbinder {
     View view;
     // btnPrevious and btnNext share one handler, so onViewClick must keep a case for each id.
     view = Utils.findRequiredView(source, R.id.btnPrevious, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -63,7 +63,7 @@ public class DatiActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -29,7 +29,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     // Only btnCommit is wired to onViewClick, matching the single case there.
     view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import http.request.BaseRequest;
@@ -80,8 +79,8 @@ public class PrivacyActivity extends BaseActivity {
         UrlRequest request = BaseRequest.createRequest("api/getPolicyInfo");
         request.addQuery("umengid", "quick.search.reader");
         request.addQuery("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((BaseRequest) request).asClass(PolicyInfoModel.class)
-                .as(RxLife.asOnMain(this)))
+        request.asClass(PolicyInfoModel.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel infoModel) {
@@ -115,8 +114,8 @@ public class PrivacyActivity extends BaseActivity {
         UrlRequest request = BaseRequest.createRequest("api/getPolicyInfo");
         request.addQuery("umengid", "quick.search.reader.UserRule");
         request.addQuery("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((BaseRequest) request).asClass(PolicyInfoModel.class)
-                .as(RxLife.asOnMain(this)))
+        request.asClass(PolicyInfoModel.class)
+                .as(RxLife.asOnMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel infoModel) {

@@ -23,8 +23,7 @@ public class DatabaseHelper {
      */
     public static List<DataModel> queryByType(String type) {
         DatabaseHelper helper = new DatabaseHelper();
-        android.database.sqlite.SQLiteDatabase db;
-        db = helper.openDatabase(App.getContext());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         Cursor cursor = db.rawQuery("select * from xsmodel where type=?", new String[]{type});
 
@@ -50,8 +49,7 @@ public class DatabaseHelper {
      */
     public static List<DataModel> queryNovels() {
         DatabaseHelper helper = new DatabaseHelper();
-        android.database.sqlite.SQLiteDatabase db;
-        db = helper.openDatabase(App.getContext());
+        SQLiteDatabase db = helper.openDatabase(App.getContext());
 
         Cursor cursor = db.rawQuery("select * from novelmodel", null);
 
@@ -85,8 +83,7 @@ public class DatabaseHelper {
         //判断数据库文件是否存在，不存在则从assets中拷贝
         if (databaseFilePath.exists()) {
             Log.i("test", "存在数据库");
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(databaseFilePath, null);
-            return database;
+            return SQLiteDatabase.openOrCreateDatabase(databaseFilePath, null);
         } else {
             File file = new File(pathStr);
             Log.i("test", "pathStr=" + file);

@@ -14,19 +14,16 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public class HttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
     /**
      * Must run before any request is created, because each request takes the shared client when it
      * is constructed. If getExternalCacheDir returns null, the cookie file path becomes relative.
      */
     public static void init(Application application) {
-        File externalFilesDir = application.getExternalCacheDir();
-        File cookisFile = new File(externalFilesDir, "RxHttpCookie");
+        File externalCacheDir = application.getExternalCacheDir();
+        File cookieFile = new File(externalCacheDir, "RxHttpCookie");
         SslUtils.SslParams sslParams = SslUtils.getSslParams();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new FileCookieJar(cookisFile))
+                .cookieJar(new FileCookieJar(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)

@@ -144,8 +144,7 @@ public class HomeFrament extends AdFragment {
                 for (int i = 0; i < 10; i++) {
                     Random random = new Random();
                     int index = random.nextInt(sourceItems.size());
-                    DataModel random_item = sourceItems.get(index);
-                    pickedItems.add(random_item);
+                    pickedItems.add(sourceItems.get(index));
                 }
                 list1Adapter.setList(pickedItems);
                 break;
@@ -154,10 +153,9 @@ public class HomeFrament extends AdFragment {
                 // Rows 70 to 119, so this needs at least 120 rows.
                 sourceItems = DatabaseHelper.queryNovels().subList(70, 120);
                 for (int i = 0; i < 10; i++) {
-                    Random random2 = new Random();
-                    int index2 = random2.nextInt(sourceItems.size());
-                    DataModel random_item = sourceItems.get(index2);
-                    pickedItems.add(random_item);
+                    Random random = new Random();
+                    int index = random.nextInt(sourceItems.size());
+                    pickedItems.add(sourceItems.get(index));
                 }
                 list2Adapter.setList(pickedItems);
                 break;

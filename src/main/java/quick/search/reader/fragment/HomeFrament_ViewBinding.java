@@ -28,10 +28,10 @@ public class HomeFrament_ViewBinding implements Unbinder {
         // home_tab_bg1 is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'OnClick'");
         target.home_tab_bg1 = Utils.castView(view, R.id.home_tab_bg1, "field 'home_tab_bg1'", ImageView.class);
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.OnClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.OnClick(v);
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -54,16 +54,16 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.OnClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.OnClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_type2, "method 'OnClick'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.OnClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.OnClick(v);
             }
         });
     }

@@ -27,8 +27,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.viewClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
@@ -37,22 +37,22 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.qib_feedback, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.viewClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.qib_service, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.viewClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.qib_privacy, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View paramAnonymousView) {
-                target.viewClick(paramAnonymousView);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
         });
     }

@@ -17,7 +17,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import java.util.List;
 
@@ -96,7 +95,7 @@ public class Tab2Frament extends AdFragment {
             public void onClick(View view) {
                 // Opens the first getData2 entry directly, with no ad, so getData2 must be
                 // non-empty.
-                DataModel model = (DataModel) DataModel.getData2().get(0);
+                DataModel model = DataModel.getData2().get(0);
                 ArticleDetailActivity.start2(context, model, 1);
             }
         });
@@ -117,9 +116,9 @@ public class Tab2Frament extends AdFragment {
                     TurnBookActivity.start(context, adapter.getItem(selectedIndex).name, adapter.getItem(selectedIndex).path, adapter.getItem(selectedIndex).id);
                 }
                 if (pendingViewId != -1) {
-                    Intent shuachengIntent = new Intent(context, ShuChengActivity.class);
-                    shuachengIntent.putExtra("type", actionType);
-                    startActivity(shuachengIntent);
+                    Intent shuChengIntent = new Intent(context, ShuChengActivity.class);
+                    shuChengIntent.putExtra("type", actionType);
+                    startActivity(shuChengIntent);
                 }
                 // The reset stops a later add or item click from also opening ShuChengActivity.
                 pendingViewId = -1;
@@ -145,20 +144,18 @@ public class Tab2Frament extends AdFragment {
     }
 
     private boolean showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.getActivity()).setTitle("提示");
-        QMUIDialog.MessageDialogBuilder t = (QMUIDialog.MessageDialogBuilder) builder;
-        ((QMUIDialog.MessageDialogBuilder) t).setMessage("确定要删除吗？");
-        t.addAction("取消", new QMUIDialogAction.ActionListener() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.getActivity()).setTitle("提示");
+        builder.setMessage("确定要删除吗？");
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder = (QMUIDialog.MessageDialogBuilder) t;
-        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
-                SjModel item = (SjModel) Tab2Frament.this.adapter.getItem(position);
+                SjModel item = Tab2Frament.this.adapter.getItem(position);
                 // Deletes by the row's id, then reloads so adapter positions match the database
                 // again.
                 LitePal.delete(SjModel.class, item.id);
@@ -168,7 +165,7 @@ public class Tab2Frament extends AdFragment {
                 dialog.dismiss();
             }
         });
-        ((QMUIDialog.MessageDialogBuilder) builder).show();
+        builder.show();
         return true;
     }
 

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -47,7 +45,7 @@ public final class AddsjActivity extends AdActivity {
     * showInterstitialAd and cleared in onAdFinished.
     */
    private int pendingAction = -1; // 添加状态标志
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
     @Override
    protected int getLayoutId() {
@@ -62,7 +60,7 @@ public final class AddsjActivity extends AdActivity {
             finish();
          }
       });
-      ((ImageView)findCachedView(tai.mengzhu.circle.R.id.img)).setOnClickListener(
+      findCachedView(tai.mengzhu.circle.R.id.img).setOnClickListener(
               new View.OnClickListener() {
                  public final void onClick(View it) {
                     setPendingAction(0);
@@ -75,8 +73,8 @@ public final class AddsjActivity extends AdActivity {
          public final void onActivityResult(PickerMediaResult it) {
             if (it.isSuccess()) {
                // The picker is launched with max(1), so index 0 is the single chosen item.
-               Glide.with(activity).load(((MediaModel)it.getResultData().get(0)).getPath()).into((ImageView)findCachedView(tai.mengzhu.circle.R.id.img));
-               AddsjActivity.this.getSjModel().imagepath = ((MediaModel)it.getResultData().get(0)).getPath();
+               Glide.with(activity).load(it.getResultData().get(0).getPath()).into((ImageView)findCachedView(tai.mengzhu.circle.R.id.img));
+               AddsjActivity.this.getSjModel().imagepath = it.getResultData().get(0).getPath();
             }
 
          }
@@ -85,9 +83,8 @@ public final class AddsjActivity extends AdActivity {
       rv.setLayoutManager(new GridLayoutManager(activity, 4));
       this.intentLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
          public final void onActivityResult(ActivityResult it) {
-            // -1 is Activity.RESULT_OK. A cancelled file pick leaves the previous title and path
-            // as they were.
-            if (it.getResultCode() == -1) {
+            // A cancelled file pick leaves the previous title and path as they were.
+            if (it.getResultCode() == RESULT_OK) {
                Intent data = it.getData();
                ((TextView)findCachedView(tai.mengzhu.circle.R.id.tvFile)).setText(data != null ? data.getStringExtra("title") : null);
                AddsjActivity.this.getSjModel().path = data != null ? data.getStringExtra("path") : null;
@@ -95,7 +92,7 @@ public final class AddsjActivity extends AdActivity {
 
          }
       });
-      ((TextView)findCachedView(tai.mengzhu.circle.R.id.tvFile)).setOnClickListener(
+      findCachedView(tai.mengzhu.circle.R.id.tvFile).setOnClickListener(
               new View.OnClickListener() {
                  public final void onClick(View it) {
                     setPendingAction(1);
@@ -103,26 +100,17 @@ public final class AddsjActivity extends AdActivity {
                  }
               });
       final String type = this.getIntent().getStringExtra("type");
-      ((QMUIAlphaImageButton)findCachedView(tai.mengzhu.circle.R.id.save)).setOnClickListener(new View.OnClickListener() {
+      findCachedView(tai.mengzhu.circle.R.id.save).setOnClickListener(new View.OnClickListener() {
          // Checks run in the order name, book file, cover. The first missing one shows a toast and
          // nothing is saved.
          public final void onClick(View it) {
             CharSequence name = ((EditText)findCachedView(tai.mengzhu.circle.R.id.inputst)).getText();
-            boolean nameEmpty;
-            if (name != null && name.length() != 0) {
-               nameEmpty = false;
-            } else {
-               nameEmpty = true;
-            }
-
-            if (nameEmpty) {
-               Toast toast = Toast.makeText(AddsjActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT);
-               toast.show();
-            } else if ((CharSequence)AddsjActivity.this.getSjModel().path != null && ((CharSequence)AddsjActivity.this.getSjModel().path).length() != 0) {
-               if ((CharSequence)AddsjActivity.this.getSjModel().imagepath != null && ((CharSequence)AddsjActivity.this.getSjModel().imagepath).length() != 0) {
-                  AddsjActivity activity = AddsjActivity.this;
+            if (name == null || name.length() == 0) {
+               Toast.makeText(AddsjActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
+            } else if (AddsjActivity.this.getSjModel().path != null && AddsjActivity.this.getSjModel().path.length() != 0) {
+               if (AddsjActivity.this.getSjModel().imagepath != null && AddsjActivity.this.getSjModel().imagepath.length() != 0) {
                   name = ((EditText)findCachedView(tai.mengzhu.circle.R.id.inputst)).getText();
-                  activity.getSjModel().name = name.toString();
+                  AddsjActivity.this.getSjModel().name = name.toString();
                   // num and tatol start at zero for a newly added book.
                   AddsjActivity.this.getSjModel().num = 0;
                   AddsjActivity.this.getSjModel().tatol = 0;
@@ -133,12 +121,10 @@ public final class AddsjActivity extends AdActivity {
                   EventBus.getDefault().post(new RefreshEvent());
                   finish();
                } else {
-                  Toast toast = Toast.makeText(AddsjActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT);
-                  toast.show();
+                  Toast.makeText(AddsjActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
                }
             } else {
-               Toast toast = Toast.makeText(AddsjActivity.this, "书籍不能为空", Toast.LENGTH_SHORT);
-               toast.show();
+               Toast.makeText(AddsjActivity.this, "书籍不能为空", Toast.LENGTH_SHORT).show();
             }
 
          }
@@ -188,11 +174,11 @@ public final class AddsjActivity extends AdActivity {
     */
    public View findCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
       View view;
-      View cached = (View)this.viewCache.get(id);
+      View cached = this.viewCache.get(id);
       if(cached == null){
          view = this.findViewById(id);
          this.viewCache.put(id, view);

@@ -81,28 +81,27 @@ public class ArticleDetailActivity extends AdActivity {
             public void run() {
                 super.run();
                 Document doc = Jsoup.parse(content);
-                Elements es = doc.getElementsByClass("single-content");
                 Elements images = doc.getElementsByTag("img");
                 for (Element image : images) {
                     // Inline styles are dropped so the 100% width keeps images inside the screen.
                     image.removeAttr("style");
                     image.attr("width", "100%").attr("height", "auto");
                 }
-                Elements as = doc.getElementsByTag("a");
-                for (Element a : as) {
+                Elements links = doc.getElementsByTag("a");
+                for (Element link : links) {
                     // Without href, tapped links have nowhere to navigate.
-                    a.removeAttr("href");
+                    link.removeAttr("href");
                 }
-                Elements ds=doc.getElementsByClass("reply-read");
-                if (ds!=null){
-                    ds.remove();
+                Elements relatedPage=doc.getElementsByClass("reply-read");
+                if (relatedPage!=null){
+                    relatedPage.remove();
                 }
-                String content2 = doc.html();
+                String html = doc.html();
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
                         dismissTipDialog();
-                        webView.loadDataWithBaseURL(null,content2, "text/html", "utf-8",null);
+                        webView.loadDataWithBaseURL(null,html, "text/html", "utf-8",null);
                     }
                 });
             }

@@ -177,26 +177,22 @@ public class AskActivity extends AdActivity {
     }
 
     private void onOptionAClick(View view) {
-        String selectedOption = "A";
-        showAnswer(selectedOption,true);
+        showAnswer("A",true);
         setOptionsEnabled(false);
     }
 
     private void onOptionBClick(View view) {
-        String selectedOption = "B";
-        showAnswer(selectedOption,true);
+        showAnswer("B",true);
         setOptionsEnabled(false);
     }
 
     private void onOptionCClick(View view) {
-        String selectedOption = "C";
-        showAnswer(selectedOption,true);
+        showAnswer("C",true);
         setOptionsEnabled(false);
     }
 
     private void onOptionDClick(View view) {
-        String selectedOption = "D";
-        showAnswer(selectedOption,true);
+        showAnswer("D",true);
         setOptionsEnabled(false);
     }
 

@@ -91,7 +91,6 @@ public class CheckFileActivity extends AdActivity {
         });
 
         rootDir = Environment.getExternalStorageDirectory();
-        Environment.getExternalStorageDirectory();
 
         // The scan starts only on this branch. Otherwise the empty view offers a button that opens
         // the permission dialog.
