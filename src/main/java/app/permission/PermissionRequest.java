@@ -30,18 +30,18 @@ public final class PermissionRequest {
         if (sharedCallback == null) {
             sharedCallback = new PermissionHandler() {
                 @Override
-                public void onRationale(Activity activity, PermissionListener listener, List list, boolean z) {
-                    PermissionBridge.handleRationale(this, activity, listener, list, z);
+                public void onRationale(Activity activity, PermissionListener listener, List<String> permissions, boolean showRationale) {
+                    PermissionBridge.handleRationale(this, activity, listener, permissions, showRationale);
                 }
 
                 @Override
-                public void onRequest(Activity activity, PermissionListener listener, List list) {
-                    PermissionBridge.handleRequest(this, activity, listener, list);
+                public void onRequest(Activity activity, PermissionListener listener, List<String> permissions) {
+                    PermissionBridge.handleRequest(this, activity, listener, permissions);
                 }
 
                 @Override
-                public void onDenied(Activity activity, PermissionListener listener, List list, boolean z) {
-                    PermissionBridge.handleDenied(this, activity, listener, list, z);
+                public void onDenied(Activity activity, PermissionListener listener, List<String> deniedList, boolean allDenied) {
+                    PermissionBridge.handleDenied(this, activity, listener, deniedList, allDenied);
                 }
             };
         }

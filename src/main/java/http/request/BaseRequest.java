@@ -27,7 +27,7 @@ public class BaseRequest<P extends RequestParam, R extends BaseRequest> extends 
 
     protected boolean isAsync;
     protected P param;
-    protected CallConfig callFactory;
+    protected CallConfig callConfig;
     public Request request;
     private OkHttpClient defaultClient;
     private OkHttpClient client;
@@ -46,7 +46,7 @@ public class BaseRequest<P extends RequestParam, R extends BaseRequest> extends 
     protected BaseRequest(P param) {
         defaultClient = ClientHolder.getClient();
         this.isAsync = true;
-        this.callFactory = HttpSettings.getCallConfig();
+        this.callConfig = HttpSettings.getCallConfig();
         this.param = param;
     }
 
@@ -81,7 +81,7 @@ public class BaseRequest<P extends RequestParam, R extends BaseRequest> extends 
     }
 
     private void initParam() {
-        addCallFactory(param);
+        addCallConfig(param);
         applyUrl(param);
     }
 
@@ -105,8 +105,8 @@ public class BaseRequest<P extends RequestParam, R extends BaseRequest> extends 
         return wrap(ParamFactory.create(formatUrl(url, args)));
     }
 
-    private R addCallFactory(P param) {
-        param.tag(CallConfig.class, callFactory);
+    private R addCallConfig(P param) {
+        param.tag(CallConfig.class, callConfig);
         return (R) this;
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showDelayedTip(View anchor, String str) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(str);
         QMUITipDialog dialog = builder.create();
         delayedTipDialog = dialog;
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showTip(String str) {
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(str);
         tipDialog = builder.create();
         tipDialog.show();

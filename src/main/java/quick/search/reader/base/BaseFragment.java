@@ -42,7 +42,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showDelayedTip(View anchor, String str) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(str);
         QMUITipDialog dialog = builder.create();
         delayedTipDialog = dialog;
