@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends AdActivity {
     protected void initData() {
         topBar.addLeftImageButton(R.mipmap.ic_back, R.id.topbar_left_btn)
                 .setOnClickListener(view -> onBackClick(view));
-        // Needs the "model" and "type" extras, as set by start2.
+        // Needs the "model" and "type" extras, as set by start.
         DataModel dataModel = (DataModel) getIntent().getSerializableExtra("model");
         int type = getIntent().getIntExtra("type", 0);
         topBar.setTitle(dataModel.title);
@@ -107,7 +107,7 @@ public class ArticleDetailActivity extends AdActivity {
     private void onBackClick(View view) {
         finish();
     }
-    public static void start2(Context context, DataModel dataModel, int type) {
+    public static void start(Context context, DataModel dataModel, int type) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", dataModel);
         intent.putExtra("type", type);

@@ -242,43 +242,43 @@ public class DatiActivity extends AdActivity {
             // list questions already held.
             case 0:
                 topBar.setTitle("三国演义");
-                questions=QueEntity.getData5();
+                questions=QueEntity.getThreeKingdomsQuestions();
                 break;
             case 1:
                 topBar.setTitle("西游记");
-                questions=QueEntity.getData6();
+                questions=QueEntity.getJourneyToTheWestQuestions();
                 break;
             case 2:
                 topBar.setTitle("红楼梦");
-                questions=QueEntity.getData7();
+                questions=QueEntity.getRedChamberQuestions();
                 break;
             case 3:
                 topBar.setTitle("水浒传");
-                questions=QueEntity.getData8();
+                questions=QueEntity.getWaterMarginQuestions();
                 break;
             case 4:
                 topBar.setTitle("聊斋志异");
-                questions=QueEntity.getData9();
+                questions=QueEntity.getStrangeTalesQuestions();
                 break;
             case 5:
                 topBar.setTitle("孙子兵法");
-                questions=QueEntity.getData10();
+                questions=QueEntity.getArtOfWarQuestions();
                 break;
             case 6:
                 topBar.setTitle("山海经");
-                questions=QueEntity.getData11();
+                questions=QueEntity.getMountainsAndSeasQuestions();
                 break;
             case 7:
                 topBar.setTitle("搜神记");
-                questions=QueEntity.getData12();
+                questions=QueEntity.getSearchOfTheSupernaturalQuestions();
                 break;
             case 8:
                 topBar.setTitle("儒林外史");
-                questions=QueEntity.getData13();
+                questions=QueEntity.getScholarsQuestions();
                 break;
             case 9:
                 topBar.setTitle("三十六计");
-                questions=QueEntity.getData14();
+                questions=QueEntity.getThirtySixStratagemsQuestions();
                 break;
             default:
                 break;

@@ -47,14 +47,14 @@ public class FeedbackActivity extends AdActivity {
     public void onViewClick(View v){
         switch (v.getId()){
             case R.id.btnCommit:
-                String etUserName=etContent.getText().toString();
-                String etUserPhone=etContent1.getText().toString();
-                String etUserEmail=etContent2.getText().toString();
+                String feedback=etContent.getText().toString();
+                String contactName=etContent1.getText().toString();
+                String contactInfo=etContent2.getText().toString();
 
                 // Submission is refused only when all three fields are blank. One non-blank field
                 // is enough, and whitespace-only input counts as blank.
-                if(etUserName.trim().isEmpty()&&etUserPhone.trim().isEmpty()
-                        &&etUserEmail.trim().isEmpty()){
+                if(feedback.trim().isEmpty()&&contactName.trim().isEmpty()
+                        &&contactInfo.trim().isEmpty()){
                     Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();

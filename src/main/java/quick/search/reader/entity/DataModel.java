@@ -46,7 +46,7 @@ public class DataModel extends LitePalSupport implements Serializable {
     }
 
     /**
-     * Used for the image-and-label tiles in getData1 and getData3. All other fields stay null or
+     * Used for the image-and-label tiles in getCategories and getClassics. All other fields stay null or
      * 0.
      */
     public DataModel(String image, String title) {
@@ -107,7 +107,7 @@ public class DataModel extends LitePalSupport implements Serializable {
     /**
      * Ten tiles with only image and title set.
      */
-    public static List<DataModel> getData1() {
+    public static List<DataModel> getCategories() {
         List<DataModel> data = new ArrayList<>();
         data.add(new DataModel("https://pic.rmb.bdstatic.com/0f40b5d40fc36cec5eb4d8488e9756bf.jpeg", "玄幻"));
         data.add(new DataModel("https://img2.baidu.com/it/u=624538033,1636119957&fm=253&fmt=auto&app=138&f=JPEG?w=500&h=1032", "仙侠"));
@@ -126,13 +126,13 @@ public class DataModel extends LitePalSupport implements Serializable {
      * Uses id 1, which collides with the first entry of getData if both lists are keyed by id. Its
      * file, a7.txt, follows on from a1 to a6.
      */
-    public static List<DataModel> getData2() {
+    public static List<DataModel> getNews() {
         List<DataModel> data = new ArrayList<>();
         data.add(new DataModel("资讯", "xiaoshuo/a7.txt", 1));
         return data;
     }
 
-    public static List<DataModel> getData3() {
+    public static List<DataModel> getClassics() {
         List<DataModel> data = new ArrayList<>();
         data.add(new DataModel("https://dingyue.ws.126.net/2020/0429/8b8e73bfj00q9jjyu0022c000u000nkm.jpg", "三国演义"));
         data.add(new DataModel("https://p9.itc.cn/images01/20210310/ff55ded0617845a3af0bae471e417e1e.jpeg", "西游记"));

@@ -43,8 +43,8 @@ public class QueEntity {
         return q(id, answer, question, "正确", "错误");
     }
 
-    /** 三国演义. Each getDataN call builds new entities, so callers may shuffle the list. */
-    public static List<QueEntity> getData5() {
+    /** 三国演义. Each of these calls builds new entities, so callers may shuffle the list. */
+    public static List<QueEntity> getThreeKingdomsQuestions() {
         return Arrays.asList(
                 q(501, "A", "“桃园三结义”中，刘备、关羽和谁结为兄弟？", "张飞", "赵云", "马超", "黄忠"),
                 q(502, "B", "《三国演义》的作者通常认为是？", "施耐庵", "罗贯中", "吴承恩", "曹雪芹"),
@@ -56,7 +56,7 @@ public class QueEntity {
     }
 
     /** 西游记. */
-    public static List<QueEntity> getData6() {
+    public static List<QueEntity> getJourneyToTheWestQuestions() {
         return Arrays.asList(
                 q(601, "A", "《西游记》的作者通常认为是？", "吴承恩", "罗贯中", "施耐庵", "蒲松龄"),
                 q(602, "C", "孙悟空使用的兵器是？", "九齿钉耙", "降妖宝杖", "如意金箍棒", "三尖两刃刀"),
@@ -68,7 +68,7 @@ public class QueEntity {
     }
 
     /** 红楼梦. */
-    public static List<QueEntity> getData7() {
+    public static List<QueEntity> getRedChamberQuestions() {
         return Arrays.asList(
                 q(701, "A", "《红楼梦》前八十回的作者是？", "曹雪芹", "高鹗", "吴敬梓", "罗贯中"),
                 q(702, "B", "《红楼梦》又名？", "《金瓶梅》", "《石头记》", "《桃花扇》", "《长生殿》"),
@@ -80,7 +80,7 @@ public class QueEntity {
     }
 
     /** 水浒传. */
-    public static List<QueEntity> getData8() {
+    public static List<QueEntity> getWaterMarginQuestions() {
         return Arrays.asList(
                 q(801, "A", "《水浒传》的作者通常认为是？", "施耐庵", "吴承恩", "曹雪芹", "蒲松龄"),
                 q(802, "B", "梁山好汉一共有多少位？", "七十二位", "一百零八位", "三十六位", "一百位"),
@@ -92,7 +92,7 @@ public class QueEntity {
     }
 
     /** 聊斋志异. */
-    public static List<QueEntity> getData9() {
+    public static List<QueEntity> getStrangeTalesQuestions() {
         return Arrays.asList(
                 q(901, "B", "《聊斋志异》的作者是？", "纪昀", "蒲松龄", "袁枚", "干宝"),
                 q(902, "D", "《聊斋志异》成书于哪个朝代？", "唐", "宋", "明", "清"),
@@ -104,7 +104,7 @@ public class QueEntity {
     }
 
     /** 孙子兵法. */
-    public static List<QueEntity> getData10() {
+    public static List<QueEntity> getArtOfWarQuestions() {
         return Arrays.asList(
                 q(1001, "B", "《孙子兵法》的作者是？", "孙膑", "孙武", "吴起", "姜尚"),
                 q(1002, "A", "“知彼知己，百战不殆”出自哪部书？", "《孙子兵法》", "《论语》", "《孟子》", "《史记》"),
@@ -116,7 +116,7 @@ public class QueEntity {
     }
 
     /** 山海经. */
-    public static List<QueEntity> getData11() {
+    public static List<QueEntity> getMountainsAndSeasQuestions() {
         return Arrays.asList(
                 q(1101, "A", "“精卫填海”中，精卫衔来填海的是什么？", "西山的木石", "沙土", "贝壳", "金银"),
                 q(1102, "B", "“夸父逐日”中，夸父追赶的是什么？", "月亮", "太阳", "星辰", "神鸟"),
@@ -128,7 +128,7 @@ public class QueEntity {
     }
 
     /** 搜神记. */
-    public static List<QueEntity> getData12() {
+    public static List<QueEntity> getSearchOfTheSupernaturalQuestions() {
         return Arrays.asList(
                 q(1201, "A", "《搜神记》的作者是？", "干宝", "葛洪", "刘义庆", "蒲松龄"),
                 q(1202, "D", "干宝是哪个朝代的人？", "东汉", "唐", "宋", "东晋"),
@@ -140,7 +140,7 @@ public class QueEntity {
     }
 
     /** 儒林外史. */
-    public static List<QueEntity> getData13() {
+    public static List<QueEntity> getScholarsQuestions() {
         return Arrays.asList(
                 q(1301, "A", "《儒林外史》的作者是？", "吴敬梓", "吴承恩", "李汝珍", "刘鹗"),
                 q(1302, "C", "《儒林外史》主要讽刺的是什么？", "宫廷斗争", "江湖侠客", "科举制度下的读书人", "神魔鬼怪"),
@@ -152,7 +152,7 @@ public class QueEntity {
     }
 
     /** 三十六计. */
-    public static List<QueEntity> getData14() {
+    public static List<QueEntity> getThirtySixStratagemsQuestions() {
         return Arrays.asList(
                 q(1401, "A", "“围魏救赵”的谋略与哪位军事家有关？", "孙膑", "韩信", "白起", "乐毅"),
                 q(1402, "C", "“声东击西”的意思是？", "东西两面同时进攻", "先攻东面再撤退", "表面上攻东，实际上攻西", "只守不攻"),

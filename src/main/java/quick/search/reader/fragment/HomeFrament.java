@@ -133,7 +133,7 @@ public class HomeFrament extends AdFragment {
     }
 
     @OnClick({R.id.home_tab_bg1, R.id.tv_type, R.id.tv_type2})
-    public void OnClick(View view) {
+    public void onViewClick(View view) {
 
         switch (view.getId()) {
             case R.id.tv_type:
@@ -206,7 +206,7 @@ public class HomeFrament extends AdFragment {
         list1.post(new Runnable() {
             @Override
             public void run() {
-                ArticleDetailActivity.start2(context, selectedItem, openFrom);
+                ArticleDetailActivity.start(context, selectedItem, openFrom);
             }
         });
     }

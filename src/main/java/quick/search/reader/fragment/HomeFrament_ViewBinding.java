@@ -26,12 +26,12 @@ public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(final HomeFrament target, View source) {
         View view;
         // home_tab_bg1 is both a bound field and a click target, so one lookup serves both.
-        view = Utils.findRequiredView(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.home_tab_bg1, "field 'home_tab_bg1' and method 'onViewClick'");
         target.home_tab_bg1 = Utils.castView(view, R.id.home_tab_bg1, "field 'home_tab_bg1'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClick(v);
+                target.onViewClick(v);
             }
         });
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -48,22 +48,22 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.flFeed, "field 'flFeed'", FrameLayout.class);
         target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
         target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        // tv_type and tv_type2 are click targets only, not fields. All three route to OnClick,
+        // tv_type and tv_type2 are click targets only, not fields. All three route to onViewClick,
         // which switches on the view ID.
-        view = Utils.findRequiredView(source, R.id.tv_type, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_type, "method 'onViewClick'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClick(v);
+                target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_type2, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_type2, "method 'onViewClick'");
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.OnClick(v);
+                target.onViewClick(v);
             }
         });
     }

@@ -93,10 +93,10 @@ public class Tab2Frament extends AdFragment {
         next_btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the first getData2 entry directly, with no ad, so getData2 must be
+                // Opens the first getNews entry directly, with no ad, so getNews must be
                 // non-empty.
-                DataModel model = DataModel.getData2().get(0);
-                ArticleDetailActivity.start2(context, model, 1);
+                DataModel model = DataModel.getNews().get(0);
+                ArticleDetailActivity.start(context, model, 1);
             }
         });
     }

@@ -113,14 +113,14 @@ public class Tab3Frament extends AdFragment {
         list.setLayoutManager(new GridLayoutManager(context, 5));//设置每行个数
         //设置每项间隔
         list.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(context, 37), QMUIDisplayHelper.dp2px(context, 20)));
-        gridAdapter = new Tab3Adapter1(DataModel.getData1());//实例化适配器（传入数据）
+        gridAdapter = new Tab3Adapter1(DataModel.getCategories());//实例化适配器（传入数据）
         list.setAdapter(gridAdapter);//待点击的gridview设置适配器
         gridAdapter.setOnItemClickListener((adapter, view, clicks) -> onGridItemClick(adapter, view, clicks));//设置item点击
         // The 2 here must match the span count passed to the decoration below.
         list1.setLayoutManager(new GridLayoutManager(context, 2));//设置每行个数
         //设置每项间隔
         list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 26), QMUIDisplayHelper.dp2px(context, 18)));
-        bookAdapter = new Tab3Adapter2(DataModel.getData3());//bookview操作类的实例（传入数据）
+        bookAdapter = new Tab3Adapter2(DataModel.getClassics());//bookview操作类的实例（传入数据）
         list1.setAdapter(bookAdapter);//bookview设置适配器
         bookAdapter.addChildClickViewIds(R.id.small_pic);//设置点击的内部view是small_pic
         bookAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

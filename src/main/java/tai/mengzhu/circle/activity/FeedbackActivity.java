@@ -45,10 +45,10 @@ public class FeedbackActivity extends AdActivity {
         // Submission is refused only when all three fields are blank after trimming. Text in any
         // one field is enough.
         if (R.id.btnSubmit == view.getId()) {
-            String str1 = etContent1.getText().toString();
-            String str2 = etContent.getText().toString();
-            String str3 = etContent2.getText().toString();
-            if (str1.trim().isEmpty() && str2.trim().isEmpty() && str3.trim().isEmpty()) {
+            String contactName = etContent1.getText().toString();
+            String feedback = etContent.getText().toString();
+            String contactInfo = etContent2.getText().toString();
+            if (contactName.trim().isEmpty() && feedback.trim().isEmpty() && contactInfo.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
                 return;
             }

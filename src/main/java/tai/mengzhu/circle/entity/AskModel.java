@@ -29,16 +29,16 @@ public class AskModel {
 
     public static List<AskModel> getTab2Ask() {
         List<AskModel> list = new ArrayList<>();
-        list.add(new AskModel("三国演义", QueEntity.getData5()));
-        list.add(new AskModel("西游记", QueEntity.getData6()));
-        list.add(new AskModel("红楼梦", QueEntity.getData7()));
-        list.add(new AskModel("水浒传", QueEntity.getData8()));
-        list.add(new AskModel("聊斋志异", QueEntity.getData9()));
-        list.add(new AskModel("孙子兵法", QueEntity.getData10()));
-        list.add(new AskModel("山海经", QueEntity.getData11()));
-        list.add(new AskModel("搜神记", QueEntity.getData12()));
-        list.add(new AskModel("儒林外史", QueEntity.getData13()));
-        list.add(new AskModel("三十六计", QueEntity.getData14()));
+        list.add(new AskModel("三国演义", QueEntity.getThreeKingdomsQuestions()));
+        list.add(new AskModel("西游记", QueEntity.getJourneyToTheWestQuestions()));
+        list.add(new AskModel("红楼梦", QueEntity.getRedChamberQuestions()));
+        list.add(new AskModel("水浒传", QueEntity.getWaterMarginQuestions()));
+        list.add(new AskModel("聊斋志异", QueEntity.getStrangeTalesQuestions()));
+        list.add(new AskModel("孙子兵法", QueEntity.getArtOfWarQuestions()));
+        list.add(new AskModel("山海经", QueEntity.getMountainsAndSeasQuestions()));
+        list.add(new AskModel("搜神记", QueEntity.getSearchOfTheSupernaturalQuestions()));
+        list.add(new AskModel("儒林外史", QueEntity.getScholarsQuestions()));
+        list.add(new AskModel("三十六计", QueEntity.getThirtySixStratagemsQuestions()));
         return list;
     }
 }

@@ -25,7 +25,7 @@ import quick.search.reader.entity.DataModel;
 public class ArticleDetailActivityTest {
 
     // xiaoshuo/a7.txt carries a styled img, a link and a .reply-read block, as do even xsmodel rows
-    private static final DataModel ASSET = DataModel.getData2().get(0);
+    private static final DataModel ASSET = DataModel.getNews().get(0);
 
     @Before
     public void setUp() {

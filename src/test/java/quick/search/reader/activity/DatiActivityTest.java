@@ -92,7 +92,7 @@ public class DatiActivityTest {
     public void theSetOfClicksShowsJudgeAsTwoOptionsAndMultiToggles() {
         assertEquals("红楼梦", AppDriver.title(quiz));
         Set<Integer> shown = new HashSet<>();
-        for (int i = 0; i < QueEntity.getData7().size(); i++) {
+        for (int i = 0; i < QueEntity.getRedChamberQuestions().size(); i++) {
             QueEntity q = current();
             shown.add(q.ID);
             int cd = q.isJudge() ? View.GONE : View.VISIBLE;
@@ -115,12 +115,12 @@ public class DatiActivityTest {
                 assertEquals("0", text(R.id.update_right));
                 assertEquals("0", text(R.id.update_wrong));
             }
-            if (i < QueEntity.getData7().size() - 1) {
+            if (i < QueEntity.getRedChamberQuestions().size() - 1) {
                 next();
             }
         }
         Set<Integer> expected = new HashSet<>();
-        for (QueEntity q : QueEntity.getData7()) {
+        for (QueEntity q : QueEntity.getRedChamberQuestions()) {
             expected.add(q.ID);
         }
         assertEquals(expected, shown);
@@ -139,7 +139,7 @@ public class DatiActivityTest {
             assertFalse(tip.isShowing());
         }
 
-        for (int i = 1; i < QueEntity.getData7().size(); i++) {
+        for (int i = 1; i < QueEntity.getRedChamberQuestions().size(); i++) {
             next();
         }
         QueEntity last = current();
@@ -172,7 +172,7 @@ public class DatiActivityTest {
     /** The entity of the question on screen, matched by its text. */
     private QueEntity current() {
         String shown = text(R.id.tvQuestion);
-        for (QueEntity q : QueEntity.getData7()) {
+        for (QueEntity q : QueEntity.getRedChamberQuestions()) {
             if (q.Question.equals(shown)) {
                 return q;
             }
