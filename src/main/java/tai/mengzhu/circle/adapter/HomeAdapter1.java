@@ -26,7 +26,7 @@ public class HomeAdapter1 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         // The title is wrapped in 《 》 marks, so a title X shows as 《X》.
         holder.setText(R.id.title, "《" + item.title + "》");

@@ -30,7 +30,7 @@ public class HomeAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.title);
     }

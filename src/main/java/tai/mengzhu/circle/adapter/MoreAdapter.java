@@ -27,7 +27,7 @@ public class MoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, DataModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.getView(R.id.img));
         holder.setText(R.id.title, item.title);
     }

@@ -26,7 +26,7 @@ public class Tab2Adapter2 extends BaseQuickAdapter<BookModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, BookModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.title);
     }

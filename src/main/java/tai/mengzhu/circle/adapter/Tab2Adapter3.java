@@ -47,7 +47,7 @@ public class Tab2Adapter3 extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
         Tab2SubAdapter adapter2 = new Tab2SubAdapter();
         recyclerView.setAdapter(adapter2);
         adapter2.setItemClickListener(this::dispatchItemClick);
-        adapter2.T(item.mModels);
+        adapter2.setList(item.mModels);
     }
 
     public Tab2Adapter3 setItemClickListener(Tab2SubAdapter.ItemClickListener itemClickListener) {

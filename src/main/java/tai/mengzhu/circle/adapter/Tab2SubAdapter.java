@@ -43,7 +43,7 @@ public class Tab2SubAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     protected void convert(@NonNull BaseViewHolder holder, final DataModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_launcher))
+                .placeholder(R.mipmap.ic_launcher))
                 .into((ImageView) holder.findView(R.id.img));
         // The click listener is reset on each bind, so a recycled view reports the item it now
         // shows.

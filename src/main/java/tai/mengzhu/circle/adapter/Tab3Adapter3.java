@@ -25,7 +25,7 @@ public class Tab3Adapter3 extends BaseQuickAdapter<BookModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, BookModel item) {
         ((RequestBuilder) Glide.with(getContext())
                 .load(item.img)
-                .Q(R.mipmap.ic_empty))
+                .placeholder(R.mipmap.ic_empty))
                 .into((ImageView) holder.findView(R.id.img));
         // The title view shows item.type, not item.title as Tab2Adapter2 does for the same model.
         holder.setText(R.id.title, item.type);

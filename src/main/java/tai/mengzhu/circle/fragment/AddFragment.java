@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -86,7 +87,7 @@ public final class AddFragment extends AdFragment {
   protected void initView() {
     super.initView();
     QMUITopBarLayout topBar = (QMUITopBarLayout)this.findView(tai.mengzhu.circle.R.id.topbar);
-    topBar.n("书架");
+    topBar.setTitle("书架");
     ((ImageView)this.findView(tai.mengzhu.circle.R.id.cover)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
@@ -159,7 +160,7 @@ public final class AddFragment extends AdFragment {
         AddFragment.this.getModel().clearSavedState();
         AddFragment.this.getModel().save();
         // Subscribers reload on this event. This fragment's refresh reloads the list.
-        EventBus.getDefault().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         ((EditText)AddFragment.this.findView(tai.mengzhu.circle.R.id.inputst)).setText("");
         // Emptying these makes the checks above reject a save until a new file and cover are
         // picked.
@@ -173,14 +174,14 @@ public final class AddFragment extends AdFragment {
     RecyclerView list = (RecyclerView)this.findView(tai.mengzhu.circle.R.id.list);
     // 3 columns, matching the span count passed to GridSpaceItemDecoration.
     list.setLayoutManager(new GridLayoutManager(context, 3));
-    ((RecyclerView)this.findView(tai.mengzhu.circle.R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, com.qmuiteam.qmui.g.e_2.a(context, 12), com.qmuiteam.qmui.g.e_2.a(context, 12)));
+    ((RecyclerView)this.findView(tai.mengzhu.circle.R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 12), QMUIDisplayHelper.dp2px(context, 12)));
     this.adapter = new SjsjAdapter();
     list = (RecyclerView)this.findView(tai.mengzhu.circle.R.id.list);
     list.setAdapter(this.adapter);
     // A tap stores the book in model while selectType stays -1, so onLazyLoad opens it.
-    this.adapter.Y(new d_2() {
+    this.adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+      public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         Object item = AddFragment.this.adapter.getItem(position);
         AddFragment.this.setModel((SjModel)item);
         AddFragment.this.showAd();
@@ -192,9 +193,9 @@ public final class AddFragment extends AdFragment {
   private final void loadBooks() {
     // Newest first, by descending id.
     List<SjModel> list = LitePal.order("id desc").find(SjModel.class);
-    this.adapter.T(list);
+    this.adapter.setList(list);
     this.adapter.notifyDataSetChanged();
-    this.adapter.Q(R.layout.empty_book);
+    this.adapter.setEmptyView(R.layout.empty_book);
   }
 
   @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 import java.util.Random;
@@ -60,9 +61,9 @@ public class LogFrament extends AdFragment {
         list1.setAdapter(adapter);
 
         // 设置点击监听
-        adapter.Y(this::onItemClick);
-        adapter.a0(this::onItemLongClick);
-        adapter.Q(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemLongClickListener(this::onItemLongClick);
+        adapter.setEmptyView(R.layout.empty_view);
         // 添加按钮点击事件
         add.setOnClickListener(this::onAddClick);
 
@@ -93,7 +94,7 @@ public class LogFrament extends AdFragment {
 
     private void loadLogs() {
         logs = LitePal.order("id desc").find(LogModel.class);
-        adapter.T(logs);
+        adapter.setList(logs);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -103,12 +104,12 @@ public class LogFrament extends AdFragment {
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.a builder = new QMUIDialog.a(getActivity());
-        builder.t("提示信息：")
-                .A("确定要删除这该条回忆录吗？")
-                .c("取消", (dialog, i) -> dialog.dismiss())
-                .b(0, "删除", 2, (dialog, i) -> deleteLog(position, dialog, i))
-                .u();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setTitle("提示信息：")
+                .setMessage("确定要删除这该条回忆录吗？")
+                .addAction("取消", (dialog, i) -> dialog.dismiss())
+                .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, i) -> deleteLog(position, dialog, i))
+                .show();
         return true;
     }
 
@@ -116,7 +117,7 @@ public class LogFrament extends AdFragment {
         // The row is deleted before the item is removed from the adapter, because
         // getItem(position) needs the item still present.
         LitePal.delete(LogModel.class, adapter.getItem(position).getId());
-        adapter.N(position);
+        adapter.removeAt(position);
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }

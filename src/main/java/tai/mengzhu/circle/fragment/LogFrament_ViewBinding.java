@@ -25,16 +25,16 @@ public class LogFrament_ViewBinding implements Unbinder {
     @UiThread
     public LogFrament_ViewBinding(LogFrament frament, View view) {
         // 初始化 RecyclerView list1
-        frament.list1 = (RecyclerView) Utils.c(view, R.id.list1,
+        frament.list1 = Utils.findRequiredViewAsType(view, R.id.list1,
                 "field 'list1'", RecyclerView.class);
         // 初始化 TextView title
-        frament.title = (TextView) Utils.c(view, R.id.title,
+        frament.title = Utils.findRequiredViewAsType(view, R.id.title,
                 "field 'title'", TextView.class);
         // 初始化 FrameLayout flFeed
-        frament.flFeed = (FrameLayout) Utils.c(view, R.id.fl_feed,
+        frament.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed,
                 "field 'flFeed'", FrameLayout.class);
         // 初始化 QMUIAlphaImageButton add
-        frament.add = (QMUIAlphaImageButton) Utils.c(view, R.id.add,
+        frament.add = Utils.findRequiredViewAsType(view, R.id.add,
                 "field 'add'", QMUIAlphaImageButton.class);
     }
 
