@@ -420,11 +420,11 @@ public class DatiActivity extends AdActivity {
      */
     private class QuestionImageGetter implements Html.ImageGetter{
         @Override
-        public Drawable getDrawable(String s) {
+        public Drawable getDrawable(String source) {
             final LevelListDrawable d = new LevelListDrawable();
             //加载对应图片处理逻辑
             RequestBuilder<Bitmap> bitmapRequestBuilder= Glide.with(context).asBitmap();
-            bitmapRequestBuilder.load(s);
+            bitmapRequestBuilder.load(source);
             bitmapRequestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {

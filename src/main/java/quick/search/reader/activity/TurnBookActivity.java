@@ -30,8 +30,8 @@ public class TurnBookActivity extends AdActivity implements a {
      * The extras are read back later. "title" goes to the top bar, "path" to the reader, and "id"
      * selects the SjModel row that page changes update.
      */
-    public static void start(Context context, String title, String path, long history_id) {
-        context.startActivity(new Intent(context, TurnBookActivity.class).putExtra("path", path).putExtra("title", title).putExtra("id", history_id));
+    public static void start(Context context, String title, String path, long historyId) {
+        context.startActivity(new Intent(context, TurnBookActivity.class).putExtra("path", path).putExtra("title", title).putExtra("id", historyId));
     }
 
 

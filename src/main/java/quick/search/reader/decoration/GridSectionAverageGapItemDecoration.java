@@ -33,7 +33,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private int averageGapPx;
     private int sectionGapPx;
 
-    private List<GridSectionAverageGapItemDecoration.Section> sections = new ArrayList<>();
+    private List<Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
 
     private RecyclerView.AdapterDataObserver dataObserver = new SectionDataObserver(this::computeSections);
@@ -65,7 +65,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 out.set(0, 0, 0, 0);
                 return;
             }
-            GridSectionAverageGapItemDecoration.Section section = findSection(dataIndex);
+            Section section = findSection(dataIndex);
             // Pixels are computed only while a gap is negative. Later span count changes do not
             // update averageGapPx.
             if (horizontalGapPx < 0 || verticalGapPx < 0) {
@@ -149,8 +149,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * Returns null when no section covers the position.
      */
-    private GridSectionAverageGapItemDecoration.Section findSection(int position) {
-        for (GridSectionAverageGapItemDecoration.Section section : sections) {
+    private Section findSection(int position) {
+        for (Section section : sections) {
             if (section.contains(position)) {
                 return section;
             }
@@ -175,7 +175,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private void computeSections() {
         if (null != adapter) {
             sections.clear();
-            GridSectionAverageGapItemDecoration.Section section = new GridSectionAverageGapItemDecoration.Section();
+            Section section = new Section();
             int count = adapter.getData().size();
             for (int index = 0; index < count; ++index) {
                 SectionEntity item = (SectionEntity) adapter.getItem(index);
@@ -184,7 +184,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                         section.endPos = index - 1;
                         sections.add(section);
                     }
-                    section = new GridSectionAverageGapItemDecoration.Section();
+                    section = new Section();
                     section.startPos = index + 1;
                 } else {
                     section.endPos = index;

@@ -3,7 +3,6 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -24,9 +23,9 @@ public class SjsjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder holder, SjModel item) {
-        ((RequestBuilder) Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item.imagepath)
-                .placeholder(R.mipmap.launcher_icon))
+                .placeholder(R.mipmap.launcher_icon)
                 .into((ImageView) holder.getView(R.id.img));
         holder.setText(R.id.title, item.name);
     }
